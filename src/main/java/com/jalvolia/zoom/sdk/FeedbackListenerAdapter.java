@@ -1,0 +1,19 @@
+package com.jalvolia.zoom.sdk;
+
+/**
+ * Gives empty defaults so subclasses override only onExpression; onReady is final and always does
+ * nothing.
+ */
+abstract class FeedbackListenerAdapter implements FeedbackProcessor.SessionListener {
+    FeedbackListenerAdapter() {
+        super();
+    }
+
+    @Override
+    public final void onReady() {
+    }
+
+    @Override
+    public void onExpression(FeedbackMessage message) {
+    }
+}

@@ -1,0 +1,27 @@
+package com.renbelia.mobile.android.documentcapture.id.di;
+
+import com.renbelia.mobile.android.documentcapture.di.IDocumentSelectionDependenciesProvider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ProvideDocumentSelectionDependenciesProviderFactory implements
+Factory<IDocumentSelectionDependenciesProvider> {
+
+    /**
+     * Passes the selection dependencies straight to the module. A null result is rejected with the
+     * message below.
+     */
+    public static IDocumentSelectionDependenciesProvider provideDocumentSelectionDependenciesProvider(
+            DocumentCaptureModule instance,
+            DocumentSelectionDependencies documentSelectionDependencies) {
+        return Preconditions.checkNotNull(instance.provideDocumentSelectionDependenciesProvider(
+                documentSelectionDependencies),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public IDocumentSelectionDependenciesProvider get() {
+        return provideDocumentSelectionDependenciesProvider(null, null);
+    }
+}

@@ -1,0 +1,12 @@
+package com.renbelia.mobile.android.documentcapture.id.entity;
+
+/**
+ * Domain-side gender. UNSPECIFIED has no counterpart in RemoteGender.
+ */
+public enum Gender2 {
+    MALE,
+    FEMALE,
+    TRANSGENDER,
+    OTHER,
+    UNSPECIFIED
+}

@@ -1,0 +1,15 @@
+package com.renbelia.mobile.android.documentcapture.id.view.verify;
+
+import com.renbelia.mobile.android.commonui.di.viewmodel.SavedStateHandleHolderViewModelFactoryProvider;
+
+import dagger.MembersInjector;
+
+public final class VerifyYourDetailsFragment_MembersInjector implements MembersInjector<VerifyYourDetailsFragment> {
+  /**
+   * Plain field assignment with no null check. The fragment must not read viewModelFactoryProvider
+   * before this has run.
+   */
+  public static void injectViewModelFactoryProvider(VerifyYourDetailsFragment instance, SavedStateHandleHolderViewModelFactoryProvider viewModelFactoryProvider) {
+    instance.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+}

@@ -1,0 +1,30 @@
+package com.renbelia.mobile.android.documentcapture.sup.dependencies
+
+import com.renbelia.mobile.android.documentcapture.di.IDocumentSelectionDependenciesProvider
+import com.renbelia.mobile.android.documentcapture.sup.view.selection.ResourceConfigEntityToViewDataMapper
+import com.renbelia.mobile.android.documentcapture.sup.view.selection.ScanConfigToEducationalViewDataMapper2
+import com.renbelia.mobile.android.documentcapture.view.scan.IScanConfigurationViewData
+import com.renbelia.mobile.android.documentcapture.view.selection.ScanConfigToEducationalViewDataMapper
+
+import javax.inject.Inject
+
+/**
+ * Adapts the supplementary selection mappers to the selection interface.
+ */
+internal class SelectionDependenciesProvider @Inject constructor(
+    resourceConfigEntityToViewDataMapper: ResourceConfigEntityToViewDataMapper,
+    scanConfigToEducationalViewDataMapper: ScanConfigToEducationalViewDataMapper2
+) : IDocumentSelectionDependenciesProvider {
+
+    /**
+     * Unchecked cast from the supplementary mapper subclass to the generic base type with the
+     * configuration view data type argument.
+     */
+    override val scanConfigToEducationalViewDataMapper =
+        scanConfigToEducationalViewDataMapper as ScanConfigToEducationalViewDataMapper<IScanConfigurationViewData>
+
+    /**
+     * No cast here; the property takes the mapper's own declared type.
+     */
+    override val docResourceConfigToSelectionViewDataMapper = resourceConfigEntityToViewDataMapper
+}

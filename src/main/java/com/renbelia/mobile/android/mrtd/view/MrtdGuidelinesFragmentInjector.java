@@ -1,0 +1,13 @@
+package com.renbelia.mobile.android.mrtd.view;
+
+import com.renbelia.mobile.android.commonui.di.viewmodel.ViewModelFactory;
+
+import dagger.MembersInjector;
+
+public final class MrtdGuidelinesFragmentInjector implements MembersInjector<MrtdGuidelinesFragment> {
+  public static void injectViewModelFactory(MrtdGuidelinesFragment instance,
+      ViewModelFactory viewModelFactory) {
+    // A direct field write, so the fragment's field must stay visible to this package.
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,8 @@
+package com.renbelia.mobile.android.yotidocs.common.error
+
+/**
+ * Falls through to GenericError in ExceptionToFailureMapper.
+ */
+data class YotiSDKDocumentCaptureDependencyNotFoundError(
+    val error: Throwable
+) : YotiSDKDependencyNotFoundError(error)

@@ -1,0 +1,6 @@
+package com.renbelia.mobile.android.zoomliveness.entity.model
+
+/**
+ * This pairs the created resource id with its license string.
+ */
+internal data class LivenessResourceEntity(val id: String, val license: String)

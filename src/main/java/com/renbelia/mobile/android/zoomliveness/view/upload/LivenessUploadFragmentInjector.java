@@ -1,0 +1,17 @@
+package com.renbelia.mobile.android.zoomliveness.view.upload;
+
+import com.renbelia.mobile.android.commonui.di.viewmodel.SavedStateHandleHolderViewModelFactoryProvider;
+
+import dagger.MembersInjector;
+
+/**
+ * Assigns the upload fragment's provider field, which must stay non-private.
+ */
+public final class LivenessUploadFragmentInjector implements
+        MembersInjector<LivenessUploadFragment> {
+
+    public static void injectViewModelFactoryProvider(LivenessUploadFragment instance,
+                                                      SavedStateHandleHolderViewModelFactoryProvider viewModelFactoryProvider) {
+        instance.viewModelFactoryProvider = viewModelFactoryProvider;
+    }
+}
