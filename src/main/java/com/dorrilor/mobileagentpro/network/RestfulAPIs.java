@@ -149,6 +149,12 @@ public interface RestfulAPIs {
     @GET("api/check/{clientId}")
     Call<String> checkBuildVersion(@Path("clientId") int clientId);
 
+    /**
+     * The newest app version the build-version service offers, as plain text (e.g. "2.1.13").
+     */
+    @GET("api/check/appVersion")
+    Call<String> getLatestAppVersion();
+
     @GET("api/MobileAgentDashboard/GetMobileAgentAPIVersion")
     Call<GetApiVersionResponse> getApiVersion();
 

@@ -493,7 +493,7 @@ public class LoginPreferenceUtil {
             }
         }
         // Blank positions (-2) are stored as hidden (-1)
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < positions.length; i++) {
             if (positions[i] == -2) {
                 positions[i] = -1;
             }

@@ -19,9 +19,7 @@ public class ActivationUtils {
 
         loginPreferenceUtil = new LoginPreferenceUtil(context);
 
-        // The flag passed is the inverse of the toast flag, so a plain logout and an invalid-code
-        // logout clear preferences differently.
-        loginPreferenceUtil.clearData(!shouldNotifyWithToast);
+        loginPreferenceUtil.clearData(true);
 
         // NEW_TASK lets a non-activity context start this; CLEAR_TASK drops the back stack so the
         // user cannot return to screens behind the login.

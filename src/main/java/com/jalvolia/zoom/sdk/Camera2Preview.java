@@ -58,7 +58,7 @@ class Camera2Preview extends CameraPreviewBase {
     private final FrameReader.FrameListener frameListener = new FrameReader.FrameListener() {
         @Override
         public final void onImage(byte[] bArr, Size size) {
-            ZoomSessionController controller = Camera2Preview.this.sessionControllerRef.get();
+            ZoomSessionController controller = Camera2Preview.this.handlerRef.get();
             if (controller == null || !controller.isProcessing()) {
                 return;
             }
@@ -164,7 +164,7 @@ class Camera2Preview extends CameraPreviewBase {
         activity.getWindowManager().getDefaultDisplay().getSize(point);
         Point point2 = new Point();
         activity.getWindowManager().getDefaultDisplay().getRealSize(point2);
-        FileDecryptor previewSize = CameraPreviewBase.getPreviewSize();
+        CameraResolution previewSize = CameraPreviewBase.getPreviewSize();
         int orientation = activity.getResources().getConfiguration().orientation;
         if (orientation != 2) {
             this.textureView.setAspectRatio(previewSize.height, previewSize.width);
@@ -333,7 +333,7 @@ class Camera2Preview extends CameraPreviewBase {
 
     private void updateTransform(int i, int i2) {
         Activity activity = this.activityRef.get();
-        FileDecryptor previewSize = CameraPreviewBase.getPreviewSize();
+        CameraResolution previewSize = CameraPreviewBase.getPreviewSize();
         if ((this.textureView != null) && !(previewSize == null) && !(activity == null)) {
             int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
             Matrix matrix = new Matrix();
@@ -445,7 +445,7 @@ class Camera2Preview extends CameraPreviewBase {
             if (this.frameReader != null) {
                 SurfaceTexture surfaceTexture = this.textureView.getSurfaceTexture();
                 assert surfaceTexture != null;
-                FileDecryptor previewSize = CameraPreviewBase.getPreviewSize();
+                CameraResolution previewSize = CameraPreviewBase.getPreviewSize();
                 surfaceTexture.setDefaultBufferSize(previewSize.width, previewSize.height);
                 Surface surface = new Surface(surfaceTexture);
                 Surface surface2 = this.frameReader.getSurface();
@@ -490,11 +490,11 @@ class Camera2Preview extends CameraPreviewBase {
     }
 
     static float getAspectRatio(Activity activity) throws CameraException {
-        FileDecryptor size = chooseBestPreviewSize(activity);
+        CameraResolution size = chooseBestPreviewSize(activity);
         return (float) size.width / size.height;
     }
 
-    public static FileDecryptor chooseBestPreviewSize(Context context) throws CameraException {
+    public static CameraResolution chooseBestPreviewSize(Context context) throws CameraException {
         float[] minRatios = {1.7F, 1.6F, 1.5F, 1.4F, 1.3F};
         List<Size> candidates = new ArrayList<>();
         CameraCandidate camera = findCamera(context);
@@ -541,9 +541,9 @@ class Camera2Preview extends CameraPreviewBase {
             }
         }
         if (candidates.size() > 0) {
-            return new FileDecryptor(candidates.get(0).getWidth(), candidates.get(0).getHeight());
+            return new CameraResolution(candidates.get(0).getWidth(), candidates.get(0).getHeight());
         }
-        return new FileDecryptor(outputSizes[0].getWidth(), outputSizes[0].getHeight());
+        return new CameraResolution(outputSizes[0].getWidth(), outputSizes[0].getHeight());
     }
 
     static void initFields() {

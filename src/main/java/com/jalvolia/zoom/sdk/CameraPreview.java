@@ -26,7 +26,7 @@ final class CameraPreview extends CameraPreviewBase implements Camera.AutoFocusC
     private boolean released;
     private Camera camera;
     private boolean cameraStarted;
-    private Code previewView;
+    private AspectRatioSurfaceView previewView;
 
     CameraPreview(Activity activity) {
         this.released = false;
@@ -39,7 +39,7 @@ final class CameraPreview extends CameraPreviewBase implements Camera.AutoFocusC
         };
         this.activityRef = new WeakReference<>((ZoomActivity) activity);
         this.handler = new Handler();
-        this.previewView = new Code(activity);
+        this.previewView = new AspectRatioSurfaceView(activity);
         this.previewView.getHolder().addCallback(this);
     }
 
@@ -171,7 +171,7 @@ final class CameraPreview extends CameraPreviewBase implements Camera.AutoFocusC
 
     @Override
     public final void onPreviewFrame(byte[] bArr, Camera camera) {
-        PhoenixHandler phoenixHandler = this.handlerRef.get();
+        ZoomSessionController phoenixHandler = this.handlerRef.get();
         ZoomSessionActivity zoomSessionActivity = (ZoomSessionActivity) this.activityRef.get();
         if (zoomSessionActivity != null && useBackCamera && !this.released) {
             zoomSessionActivity.processFrame(bArr, camera.getParameters().getPreviewSize().width, camera.getParameters().getPreviewSize().height);

@@ -53,7 +53,7 @@ final class ColorAnimationTask extends FragmentTask implements ValueAnimator.Ani
 
             // The border starts from the default config's color, not from whatever the drawable
             // now shows, so the fade always begins at the default.
-            Integer oldBorderColor = ThemeUtils.resolveColor(owner.getActivity(), ZoomSDK.defaultConfig.theme.retryScreenImageBorderColor);
+            Integer oldBorderColor = ThemeUtils.resolveColor(owner.getActivity(), ZoomSDK.currentCustomization.guidanceCustomization.retryScreenImageBorderColor);
             Integer borderColor = ThemeUtils.getImageBorderColor(owner.getActivity());
             ValueAnimator borderColorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), oldBorderColor, borderColor);
             borderColorAnimation.setDuration(1000); // milliseconds
@@ -74,7 +74,7 @@ final class ColorAnimationTask extends FragmentTask implements ValueAnimator.Ani
             borderColorAnimation.start();
 
             // Like the border, the icon starts from the default config's oval stroke color.
-            Integer oldIconColor = ThemeUtils.resolveColor(owner.getActivity(), ZoomSDK.defaultConfig.theme.retryScreenOvalStrokeColor);
+            Integer oldIconColor = ThemeUtils.resolveColor(owner.getActivity(), ZoomSDK.currentCustomization.guidanceCustomization.retryScreenOvalStrokeColor);
             Integer iconColor = ThemeUtils.getOvalStrokeColor(owner.getActivity());
             ValueAnimator iconColorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), oldIconColor, iconColor);
             iconColorAnimation.setDuration(1000); // milliseconds

@@ -4,7 +4,7 @@ package com.jalvolia.zoom.sdk;
  * Gives empty defaults so subclasses override only onExpression; onReady is final and always does
  * nothing.
  */
-abstract class FeedbackListenerAdapter implements FeedbackProcessor.SessionListener {
+abstract class FeedbackListenerAdapter implements ZoomSessionController.SessionListener {
     FeedbackListenerAdapter() {
         super();
     }

@@ -12,6 +12,10 @@ final class HashUtil {
         return HashUtil.toHex(HashUtil.sha256(new byte[][]{text.getBytes("UTF-8")}));
     }
 
+    static String doubleSha256Hex(String text) throws Exception {
+        return sha256Hex(sha256Hex(text));
+    }
+
     static byte[] sha256OfString(String text) throws Exception {
         return HashUtil.sha256(new byte[][]{text.getBytes("UTF-8")});
     }

@@ -6,8 +6,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.AsyncTask;
 
-import com.jalvolia.zoom.sdk.libs.aj;
-import com.jalvolia.zoom.sdk.libs.aq;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -71,7 +71,7 @@ final class IdCardUploadPreparer {
         }
 
         @Override
-        final void doInBackground() {
+        final void runInBackground() {
             // The cropped front is decoded even when the front is not uploaded, so frontImage must
             // decode to a bitmap in every mode.
             Bitmap frontBmp = BitmapUtils.crop(BitmapFactory.decodeByteArray(frontImage, 0, frontImage.length));
@@ -132,35 +132,35 @@ final class IdCardUploadPreparer {
             // combined list.
             outputImages.addAll(backImages);
 
-            aq json = new aq();
-            aq frontJson;
-            aj frontImages = new aj();
+            JsonObject json = new JsonObject();
+            JsonObject frontJson;
+            JsonArray frontImages = new JsonArray();
             // This local shadows the backImages field; after this line, backImages means the JSON
             // array.
-            aj backImages = new aj();
-            aj uncroppedFrontImages = new aj();
-            aj uncroppedBackImages = new aj();
+            JsonArray backImages = new JsonArray();
+            JsonArray uncroppedFrontImages = new JsonArray();
+            JsonArray uncroppedBackImages = new JsonArray();
 
             for (int i = 0; i < outputImages.size(); i++) {
                 ImageEntry imgEntry = outputImages.get(i);
-                frontJson = new aq();
-                frontJson.ı("image", imgEntry.imageData);
-                aq metaData = new aq();
-                metaData.ı("idImgUuid", imgEntry.imageUuid);
-                frontJson.ı("metadata", metaData);
+                frontJson = new JsonObject();
+                frontJson.addProperty("image", imgEntry.imageData);
+                JsonObject metaData = new JsonObject();
+                metaData.addProperty("idImgUuid", imgEntry.imageUuid);
+                frontJson.add("metadata", metaData);
 
                 // Entries are sorted into arrays by side label; a label matching none of the four
                 // would be dropped.
-                if (imgEntry.side.equals("front")) frontImages.ɩ(frontJson);
-                else if (imgEntry.side.equals("back")) backImages.ɩ(frontJson);
-                else if (imgEntry.side.equals("uncroppedFront")) uncroppedFrontImages.ɩ(frontJson);
-                else if (imgEntry.side.equals("uncroppedBack")) uncroppedBackImages.ɩ(frontJson);
+                if (imgEntry.side.equals("front")) frontImages.add(frontJson);
+                else if (imgEntry.side.equals("back")) backImages.add(frontJson);
+                else if (imgEntry.side.equals("uncroppedFront")) uncroppedFrontImages.add(frontJson);
+                else if (imgEntry.side.equals("uncroppedBack")) uncroppedBackImages.add(frontJson);
             }
 
-            json.ı("front", frontImages);
-            json.ı("back", backImages);
-            json.ı("uncroppedFront", uncroppedFrontImages);
-            json.ı("uncroppedBack", uncroppedBackImages);
+            json.add("front", frontImages);
+            json.add("back", backImages);
+            json.add("uncroppedFront", uncroppedFrontImages);
+            json.add("uncroppedBack", uncroppedBackImages);
 
             ((ZoomSessionActivity) context).getIdScanProcessor().processIdImages(json, requestId);
         }

@@ -5,7 +5,7 @@ package com.jalvolia.zoom.sdk;
  */
 abstract class NoOpSessionListener implements ZoomSessionController.ResultListener {
     @Override
-    public void onProgress(ZoomState status, FaceState faceState) {}
+    public void onProgress(ProcessingOutcome status, FaceResult faceState) {}
 
     @Override
     public final void onTimeout() {}

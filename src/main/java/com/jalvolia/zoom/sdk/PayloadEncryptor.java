@@ -247,7 +247,7 @@ final class PayloadEncryptor implements ZoomEncryptStrings {
             byte[] wrapped = new AesCipher(wrapKey).encrypt(keyAndHead);
             result = concat(header, rsaEncryptor.encrypt(wrapped), Arrays.copyOfRange(encrypted, 32, encrypted.length));
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ErrorReporter.report(e);
             return null;
         }
         int i2 = opaqueSeed + 125;
@@ -359,7 +359,7 @@ final class PayloadEncryptor implements ZoomEncryptStrings {
         // Output: IV followed by the ciphertext.
         public final byte[] encryptWithIv(byte[] bArr) throws Exception {
             Cipher cipher;
-            byte[] iv = randomBits(128);
+            byte[] iv = generateAesKey(128);
             IvParameterSpec ivParameterSpec = new IvParameterSpec(iv);
             if (Build.VERSION.SDK_INT < 23) {
                 cipher = Cipher.getInstance(decode(127, null, null, "").intern(), decode(127, null, null, "").intern());

@@ -37,7 +37,7 @@ final class PhoenixBridge implements ZoomEncryptStrings {
             }
         }
         @Override
-        protected final void onFinished() {
+        protected final void onComplete() {
             try { initialize(context, true); }
             catch (Throwable ignored) {}
         }
@@ -121,7 +121,7 @@ final class PhoenixBridge implements ZoomEncryptStrings {
             throw sdkError;
         }
         catch (Throwable t) {
-            ErrorLogger.log(t);
+            ErrorReporter.report(t);
             Log.i(decodeString('\0', 38, 7).intern(), decodeString('\0', 178, 37).intern());
             throw new SdkException(t);
         }
@@ -306,11 +306,11 @@ final class PhoenixBridge implements ZoomEncryptStrings {
         return out;
     }
 
-    static FaceState getZoomStatus() {
+    static FaceResult getZoomStatus() {
         stateIndex = (rotationState + 91) % 128;
 
         var target = G();
-        FaceState out = FaceState.values()[target];
+        FaceResult out = FaceResult.values()[target];
 
         stateIndex = (rotationState + 115) % 128;
 

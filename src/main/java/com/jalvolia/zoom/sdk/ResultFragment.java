@@ -51,7 +51,7 @@ public final class ResultFragment extends Fragment {
         timeoutTask = new FragmentTask(resultFragment) {
             @Override
             public final void execute() {
-                JalvoLiaZoomActivity zoomActivity = (JalvoLiaZoomActivity) resultFragment.getActivity();
+                ZoomActivity zoomActivity = (ZoomActivity) resultFragment.getActivity();
                 if (zoomActivity != null) {
                     zoomActivity.onTimeout();
                 }
@@ -94,26 +94,26 @@ public final class ResultFragment extends Fragment {
         resultAnimationBackground = rootView.findViewById(R.id.resultAnimationBackground);
         resultAnimationForeground = rootView.findViewById(R.id.resultAnimationForeground);
         resultFrame = rootView.findViewById(R.id.resultFrame);
-        ThemeHelpers.applyViewTheme(zoomResultBackground);
+        ThemeUtils.applyViewTheme(zoomResultBackground);
 
         if (!getArguments().getBoolean("isIdentityCheck")) {
-            zoomResultBackground.getBackground().setAlpha(ZoomSDK.currentCustomization.opaqueBackground ? 255 : ThemeHelpers.getColorAlpha(getActivity(), ZoomSDK.ignoreBackgroundColors ? -1 : ZoomSDK.currentCustomization.resultScreenCustomization.backgroundColors));
+            zoomResultBackground.getBackground().setAlpha(ZoomSDK.currentCustomization.opaqueBackground ? 255 : ThemeUtils.getColorAlpha(getActivity(), ZoomSDK.ignoreBackgroundColors ? -1 : ZoomSDK.currentCustomization.resultScreenCustomization.backgroundColors));
         }
 
         // overall scaling relative to a 1.7777778 aspect ratio baseline
-        float fullScreenForPreviewInMillimeters = (ScreenHelpers.getScreenAspectRatio() * 1f) / 1.7777778f;
-        float scale = Resources.getSystem().getDisplayMetrics().widthPixels / BitmapHelpers.dpToPx(340) * fullScreenForPreviewInMillimeters;
-        float sizeRatio = ZoomSDK.currentCustomization.sizingCustomization.sizeRatio;
+        float fullScreenForPreviewInMillimeters = (ScreenUtils.getScreenAspectRatio() * 1f) / 1.7777778f;
+        float scale = Resources.getSystem().getDisplayMetrics().widthPixels / BitmapUtils.dpToPx(340) * fullScreenForPreviewInMillimeters;
+        float sizeRatio = ZoomSDK.currentCustomization.frameCustomization.sizeRatio;
 
         // Scaling for frame
-        int toWidth = (int) (BitmapHelpers.dpToPx(80) * scale * sizeRatio);
+        int toWidth = (int) (BitmapUtils.dpToPx(80) * scale * sizeRatio);
         int toHeight = toWidth;
         resultFrame.getLayoutParams().height = toHeight;
         resultFrame.getLayoutParams().width = toWidth;
 
         // Colors that affect result animation
-        resultAnimationBackground.setColorFilter(ThemeHelpers.resolveColor(getActivity(), (ZoomSDK.hasOverrideCustomization() ? ZoomSDK.overrideCustomization : ZoomSDK.currentCustomization).resultScreenCustomization.resultAnimationBackgroundColor), PorterDuff.Mode.SRC_IN);
-        resultAnimationForeground.setColorFilter(ThemeHelpers.resolveColor(getActivity(), (ZoomSDK.hasOverrideCustomization() ? ZoomSDK.overrideCustomization : ZoomSDK.currentCustomization).resultScreenCustomization.resultAnimationForegroundColor), PorterDuff.Mode.SRC_IN);
+        resultAnimationBackground.setColorFilter(ThemeUtils.resolveColor(getActivity(), (ZoomSDK.hasOverrideCustomization() ? ZoomSDK.overrideCustomization : ZoomSDK.currentCustomization).resultScreenCustomization.resultAnimationBackgroundColor), PorterDuff.Mode.SRC_IN);
+        resultAnimationForeground.setColorFilter(ThemeUtils.resolveColor(getActivity(), (ZoomSDK.hasOverrideCustomization() ? ZoomSDK.overrideCustomization : ZoomSDK.currentCustomization).resultScreenCustomization.resultAnimationForegroundColor), PorterDuff.Mode.SRC_IN);
 
         progressDrawable = (LayerDrawable) getResources().getDrawable(R.drawable.zoom_progress_bar);
         progressDrawable.mutate();
@@ -123,22 +123,22 @@ public final class ResultFragment extends Fragment {
         LayerDrawable progressLayerDrawable = (LayerDrawable) ((ScaleDrawable) progress).getDrawable();
         Drawable progressFill = progressLayerDrawable.findDrawableByLayerId(R.id.progressFill);
         Drawable progressGlow = progressLayerDrawable.findDrawableByLayerId(R.id.progressGlow);
-        ((GradientDrawable) background).setCornerRadius((int) (BitmapHelpers.dpToPx(3) * scale * sizeRatio));
-        ((GradientDrawable) progressFill).setCornerRadius((int) (BitmapHelpers.dpToPx(3) * scale * sizeRatio));
-        ((GradientDrawable) progressGlow).setCornerRadius((int) (BitmapHelpers.dpToPx(3) * scale * sizeRatio));
-        ThemeHelpers.applyProgressTheme(uploadProgressBar, background);
-        ThemeHelpers.applyProgressFill(uploadProgressBar, progressFill, progressGlow);
+        ((GradientDrawable) background).setCornerRadius((int) (BitmapUtils.dpToPx(3) * scale * sizeRatio));
+        ((GradientDrawable) progressFill).setCornerRadius((int) (BitmapUtils.dpToPx(3) * scale * sizeRatio));
+        ((GradientDrawable) progressGlow).setCornerRadius((int) (BitmapUtils.dpToPx(3) * scale * sizeRatio));
+        ThemeUtils.applyProgressTheme(uploadProgressBar, background);
+        ThemeUtils.applyProgressFill(uploadProgressBar, progressFill, progressGlow);
         uploadProgressBar.setProgressDrawable(progressDrawable);
 
 
         // Positioning for progress bar
         LinearLayout.LayoutParams progressBarParameters = (LinearLayout.LayoutParams) uploadProgressBar.getLayoutParams();
-        progressBarParameters.height = (int) (BitmapHelpers.dpToPx(6) * scale * sizeRatio);
-        progressBarParameters.topMargin = (int) (BitmapHelpers.dpToPx(25) * scale * sizeRatio);
+        progressBarParameters.height = (int) (BitmapUtils.dpToPx(6) * scale * sizeRatio);
+        progressBarParameters.topMargin = (int) (BitmapUtils.dpToPx(25) * scale * sizeRatio);
         uploadProgressBar.setLayoutParams(progressBarParameters);
 
-        ThemeHelpers.applyTextTheme(progressTextView);
-        ThemeHelpers.applyTextTheme(resultTextView);
+        ThemeUtils.applyTextTheme(progressTextView);
+        ThemeUtils.applyTextTheme(resultTextView);
         progressTextView.setTypeface(ZoomSDK.currentCustomization.resultScreenCustomization.messageFont);
         resultTextView.setTypeface(ZoomSDK.currentCustomization.resultScreenCustomization.messageFont);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -157,17 +157,17 @@ public final class ResultFragment extends Fragment {
 
         // Positioning for text
         LinearLayout.LayoutParams textParams = (LinearLayout.LayoutParams) progressTextView.getLayoutParams();
-        textParams.topMargin = (int) (BitmapHelpers.dpToPx(15) * scale * sizeRatio);
-        textParams.leftMargin = (int) (BitmapHelpers.dpToPx(20) * scale * sizeRatio);
-        textParams.rightMargin = (int) (BitmapHelpers.dpToPx(20) * scale * sizeRatio);
+        textParams.topMargin = (int) (BitmapUtils.dpToPx(15) * scale * sizeRatio);
+        textParams.leftMargin = (int) (BitmapUtils.dpToPx(20) * scale * sizeRatio);
+        textParams.rightMargin = (int) (BitmapUtils.dpToPx(20) * scale * sizeRatio);
         progressTextView.setLayoutParams(textParams);
         LinearLayout.LayoutParams resultParams = (LinearLayout.LayoutParams) resultTextView.getLayoutParams();
-        resultParams.topMargin = (int) (BitmapHelpers.dpToPx(15) * scale * sizeRatio);
-        resultParams.leftMargin = (int) (BitmapHelpers.dpToPx(20) * scale * sizeRatio);
-        resultParams.rightMargin = (int) (BitmapHelpers.dpToPx(20) * scale * sizeRatio);
+        resultParams.topMargin = (int) (BitmapUtils.dpToPx(15) * scale * sizeRatio);
+        resultParams.leftMargin = (int) (BitmapUtils.dpToPx(20) * scale * sizeRatio);
+        resultParams.rightMargin = (int) (BitmapUtils.dpToPx(20) * scale * sizeRatio);
         resultTextView.setLayoutParams(resultParams);
 
-        int indicatorSize = (int) (BitmapHelpers.dpToPx(80) * scale * sizeRatio);
+        int indicatorSize = (int) (BitmapUtils.dpToPx(80) * scale * sizeRatio);
         ViewGroup.LayoutParams imageParams = customActivityIndicator.getLayoutParams();
         imageParams.height = indicatorSize;
         imageParams.width = indicatorSize;
@@ -178,8 +178,8 @@ public final class ResultFragment extends Fragment {
         spinKitParams.width = indicatorSize;
         spinKitView.setLayoutParams(spinKitParams);
         
-        if (ThemeHelpers.getCustomActivityIndicatorImage() != 0) {
-            customActivityIndicator.setImageResource(ThemeHelpers.getCustomActivityIndicatorImage());
+        if (ThemeUtils.getCustomActivityIndicatorImage() != 0) {
+            customActivityIndicator.setImageResource(ThemeUtils.getCustomActivityIndicatorImage());
             customActivityIndicator.clearAnimation();
             customActivityIndicator.setVisibility(View.VISIBLE);
 
@@ -191,7 +191,7 @@ public final class ResultFragment extends Fragment {
             customActivityIndicator.startAnimation(rotate);
         } else {
             com.jalvolia.zoom.sdk.libs.ActivityIndicatorDrawable spinKitDrawable = new com.jalvolia.zoom.sdk.libs.ActivityIndicatorDrawable();
-            ThemeHelpers.applySpinnerTheme(spinKitDrawable, spinKitView);
+            ThemeUtils.applySpinnerTheme(spinKitDrawable, spinKitView);
             spinKitView.setIndeterminateDrawable(spinKitDrawable);
             spinKitView.setVisibility(View.VISIBLE);
         }

@@ -17,7 +17,7 @@ class ResultReporter {
       SESSION_CONTEXT_SWITCH;
    }
 
-   static final class ReportCallback extends ZoomServerClient.ResponseHandler {
+   static final class ReportCallback extends ZoomServerClient.RequestCallback {
       private final Context context;
       private final SessionPayload payload;
 
@@ -37,7 +37,7 @@ class ResultReporter {
       }
    }
 
-   static final class ResultReporterRunnable extends ContextAsyncTask {
+   static final class ResultReporterRunnable extends AsyncContextTask {
       private SessionPayload payload;
 
       ResultReporterRunnable(Context context, SessionPayload payload) {
@@ -46,7 +46,7 @@ class ResultReporter {
       }
 
       @Override
-      final void runTask() {
+      final void runInBackground() {
          assert this.context != null;
          String namePart = String.valueOf(BitmapUtils.generateName(22, 22));
          String fileName = "" + namePart;
@@ -73,14 +73,14 @@ class ResultReporter {
       }
    }
 
-   static final class PayloadLoaderRunnable extends ContextAsyncTask {
+   static final class PayloadLoaderRunnable extends AsyncContextTask {
 
       PayloadLoaderRunnable(Context context) {
          super(context);
       }
 
       @Override
-      final void runTask() {
+      final void runInBackground() {
          assert this.context != null;
          Context appContext = this.context.getApplicationContext();
          SessionPayload payload = ResultReporter.loadCachedPayload(appContext);
@@ -94,7 +94,7 @@ class ResultReporter {
       }
    }
 
-   static void report(Context context, Boolean flagged, ResultReporter.SessionOutcome outcome, String userId, com.jalvolia.zoom.sdk.libs.aq encryptionKey, String sessionToken) {
+   static void report(Context context, Boolean flagged, ResultReporter.SessionOutcome outcome, String userId, com.google.gson.JsonObject encryptionKey, String sessionToken) {
       if(isEnabled()) {
          String sessionId = ZoomSessionState.lookupSessionId(EncryptedSettingsStore.getStoredInt());
 

@@ -38,7 +38,7 @@ public final class RetryFragment extends ZoomFragment {
         }, 60000L);
         getArguments().getBoolean("RetryWarningFlag");
         timedOut = getArguments().getBoolean("zoomTimeout");
-        FeedbackCenterContentFragment.create(
+        centerContentFragment = FeedbackCenterContentFragment.create(
                 "",
                 "",
                 FeedbackCenterContentFragment.ScreenType.GENERIC
@@ -47,9 +47,9 @@ public final class RetryFragment extends ZoomFragment {
         // Retry views are used only when the block list is non-empty and the config allows them.
         // Otherwise center content is added only if showCenterContent is set, and stage becomes 1
         // so startRetry and resumeRetry take the center-content path.
-        if(CameraConfig.buildBlockLists().size() == 0 || !ZoomSDK.defaultConfig.showRetryViews) {
+        if(CameraConfig.buildBlockLists().size() == 0 || !ZoomSDK.currentCustomization.guidanceCustomization.showRetryViews) {
             // Show center content feedback view
-            if(ZoomSDK.defaultConfig.showCenterContent) {
+            if(ZoomSDK.currentCustomization.guidanceCustomization.showCenterContent) {
                 // commitAllowingStateLoss still commits after the activity has saved its state;
                 // the transaction may then be lost if the activity is restored.
                 getFragmentManager().beginTransaction()
@@ -191,7 +191,7 @@ public final class RetryFragment extends ZoomFragment {
         if(stage == 0) {
             // show oval and replace content
             stage = 0;
-            if(ZoomSDK.defaultConfig.showCenterContent) {
+            if(ZoomSDK.currentCustomization.guidanceCustomization.showCenterContent) {
                 getFragmentManager().beginTransaction()
                         .setCustomAnimations(R.anim.zoom_slide_in_left, R.anim.zoom_slide_out_left)
                         .replace(R.id.centerContentFrameLayout, centerContentFragment, "centerContentFrameLayout")
@@ -228,7 +228,7 @@ public final class RetryFragment extends ZoomFragment {
                     actionButton.setText(R.string.zoom_action_im_ready);
                     nextButton.setEnabled(true);
                     actionButton.setEnabled(true);
-                    actionButton.setTextColor((ZoomSDK.useAlternate() ? ZoomSDK.alternateConfig: ZoomSDK.defaultConfig).theme.buttonTextNormalColor);
+                    actionButton.setTextColor((ZoomSDK.isAlternateCustomizationActive() ? ZoomSDK.alternateCustomization : ZoomSDK.currentCustomization).guidanceCustomization.buttonTextNormalColor);
                 }
             }, 900);
         }

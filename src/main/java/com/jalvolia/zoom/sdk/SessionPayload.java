@@ -10,7 +10,7 @@ public class SessionPayload implements ZoomEncryptStrings {
    private static int rotationState;
    private static int rotationIndex = 1;
 
-   com.jalvolia.zoom.sdk.libs.aq encryptionKey;
+   com.google.gson.JsonObject encryptionKey;
    ArrayList<String> events;
    String sessionId;
    String tag;
@@ -19,7 +19,7 @@ public class SessionPayload implements ZoomEncryptStrings {
    String sdkVersion;
    String sessionToken;
 
-   SessionPayload(String sessionId, com.jalvolia.zoom.sdk.libs.aq encryptionKey, ArrayList<String> events, String tag, String userId, String clientId, String sdkVersion, String sessionToken) {
+   SessionPayload(String sessionId, com.google.gson.JsonObject encryptionKey, ArrayList<String> events, String tag, String userId, String clientId, String sdkVersion, String sessionToken) {
       this.sessionId = sessionId;
       this.encryptionKey = encryptionKey;
       this.events = events;
@@ -31,10 +31,10 @@ public class SessionPayload implements ZoomEncryptStrings {
    }
 
    final byte[] toBytes() throws Exception {
-      com.jalvolia.zoom.sdk.libs.af mapper = new com.jalvolia.zoom.sdk.libs.ah().ǃ().Ι();
+      com.google.gson.Gson mapper = new com.google.gson.GsonBuilder().create();
       String json;
       if (6 != 89) {
-         json = mapper.Ι(this, this.getClass());
+         json = mapper.toJson(this, this.getClass());
          int step = rotationState + 85;
          rotationIndex = step % 128;
          int parity = step % 2;
@@ -42,7 +42,7 @@ public class SessionPayload implements ZoomEncryptStrings {
          int step = rotationIndex + 13;
          rotationState = step % 128;
          int parity = step % 2;
-         json = mapper.ı(com.jalvolia.zoom.sdk.libs.an.ɩ);
+         json = mapper.toJson(com.google.gson.JsonNull.INSTANCE);
       }
 
       String result = json;
@@ -50,10 +50,10 @@ public class SessionPayload implements ZoomEncryptStrings {
    }
 
    static SessionPayload fromBytes(byte[] bytes) throws Exception {
-      com.jalvolia.zoom.sdk.libs.af mapper = new com.jalvolia.zoom.sdk.libs.ah().ǃ().Ι();
+      com.google.gson.Gson mapper = new com.google.gson.GsonBuilder().create();
       String json = new String(bytes, 0, bytes.length, decodeString(5, "", true, 4, 262).intern());
-      Object parsed = mapper.ı(json, SessionPayload.class);
-      SessionPayload payload = (SessionPayload)com.jalvolia.zoom.sdk.libs.bj.ι(SessionPayload.class).cast(parsed);
+      Object parsed = mapper.fromJson(json, SessionPayload.class);
+      SessionPayload payload = (SessionPayload)com.google.gson.internal.Primitives.wrap(SessionPayload.class).cast(parsed);
       int step = rotationIndex + 55;
       rotationState = step % 128;
       int parity = step % 2;

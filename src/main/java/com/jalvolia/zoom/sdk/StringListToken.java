@@ -1,8 +1,8 @@
 package com.jalvolia.zoom.sdk;
 
-import com.jalvolia.zoom.sdk.libs.ce;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
-public final class StringListToken extends ce<ArrayList<String>> {
+public final class StringListToken extends TypeToken<ArrayList<String>> {
 }

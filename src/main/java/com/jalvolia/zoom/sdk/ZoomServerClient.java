@@ -9,24 +9,25 @@ import android.os.Build;
 import com.jalvolia.zoom.sdk.libs.AdapterResolver;
 import com.jalvolia.zoom.sdk.libs.FieldBinder;
 import com.jalvolia.zoom.sdk.libs.FieldWriter;
-import com.jalvolia.zoom.sdk.libs.FrameListener;
-import com.jalvolia.zoom.sdk.libs.Gson;
-import com.jalvolia.zoom.sdk.libs.GsonBuilder;
-import com.jalvolia.zoom.sdk.libs.HttpClient;
-import com.jalvolia.zoom.sdk.libs.HttpRequest;
-import com.jalvolia.zoom.sdk.libs.JsonArray;
-import com.jalvolia.zoom.sdk.libs.JsonElement;
-import com.jalvolia.zoom.sdk.libs.JsonNull;
-import com.jalvolia.zoom.sdk.libs.JsonObject;
-import com.jalvolia.zoom.sdk.libs.JsonReader;
-import com.jalvolia.zoom.sdk.libs.JsonToken;
-import com.jalvolia.zoom.sdk.libs.JsonTreeWriter;
-import com.jalvolia.zoom.sdk.libs.JsonWriter;
-import com.jalvolia.zoom.sdk.libs.Primitives;
-import com.jalvolia.zoom.sdk.libs.RequestOptions;
-import com.jalvolia.zoom.sdk.libs.ResponseBody;
-import com.jalvolia.zoom.sdk.libs.StreamWriter;
-import com.jalvolia.zoom.sdk.libs.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.CacheControl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.internal.bind.JsonTreeWriter;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.internal.Primitives;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -395,13 +396,13 @@ public final class ZoomServerClient implements ZoomEncryptStrings {
         }
     }
 
-    private static synchronized HttpClient createHttpClient() {
+    private static synchronized OkHttpClient createHttpClient() {
         try {
             X509TrustManager tm = PinnedTrustManager.create();
             SSLContext context = SSLContext.getInstance(decryptString('\0', 32, 3).intern());
             context.init(null, new TrustManager[] { tm }, null);
             TlsSocketFactory tlsFactory = new TlsSocketFactory(context.getSocketFactory());
-            HttpClient newClient = new HttpClient.Builder()
+            OkHttpClient newClient = new OkHttpClient.Builder()
                     .sslSocketFactory(tlsFactory, tm)
                     .build();
             newClient.connectionPool().evictAll();
@@ -423,7 +424,7 @@ public final class ZoomServerClient implements ZoomEncryptStrings {
         instance = null;
     }
 
-    static HttpClient getHttpClient(Context context) {
+    static OkHttpClient getHttpClient(Context context) {
         return getInstance(context).httpClient;
     }
 
@@ -442,7 +443,7 @@ public final class ZoomServerClient implements ZoomEncryptStrings {
             installId = BitmapUtils.computeInstallId(context);
         }
     }
-    private final HttpClient httpClient = createHttpClient();
+    private final OkHttpClient httpClient = createHttpClient();
 
     static synchronized String getDeviceHash(Context context) {
         if (deviceHash == null) {
@@ -466,6 +467,15 @@ public final class ZoomServerClient implements ZoomEncryptStrings {
                 + ZoomSessionController.sessionId );
     }
 
+    /** True once a server configuration gave the SDK its server address. */
+    static boolean isConfigured(Context context) {
+        return ScreenUtils.configEndpoint != null && !ScreenUtils.configEndpoint.isEmpty();
+    }
+
+    static boolean isNetworkConnected(Context context) {
+        return ScreenUtils.isNetworkAvailable(context);
+    }
+
     static boolean isWifiConnected(Context context) {
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(
                 decryptString('\u0635', 60, 12).intern())).getActiveNetworkInfo();
@@ -478,7 +488,7 @@ public final class ZoomServerClient implements ZoomEncryptStrings {
         try {
             decryptString('\u722b', 5, 20).intern();
             return HashUtil
-                    .sha256OfString(EncryptedSettingsStore.getCachedKey(context),
+                    .hmacSha256Hex(EncryptedSettingsStore.getCachedKey(context),
                             decryptString('\u722b', 5, 20).intern())
                     .substring(0, 16);
         } catch (Exception e) {
@@ -496,15 +506,15 @@ public final class ZoomServerClient implements ZoomEncryptStrings {
         // Application context will hold lifetime during callback.
         final Context applicationContext = context.getApplicationContext();
         try {
-            HttpRequest request = ApiRequests.buildGet(context,
+            Request request = ApiRequests.buildGet(context,
                     decryptString('\0', 72, 44).intern(),
                     Boolean.FALSE)
-                    .options(new RequestOptions.Builder()
+                    .cacheControl(new CacheControl.Builder()
                             .build())
                     .build();
-            httpClient.newCall(request).enqueue(new FrameListener() {
+            httpClient.newCall(request).enqueue(new Callback() {
                 @Override
-                public void onResponse(StreamWriter response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     boolean responseIsSuccessful = response.isSuccessful();
                     if (!responseIsSuccessful) {
                         AuthResult authResult = null;
@@ -531,7 +541,7 @@ public final class ZoomServerClient implements ZoomEncryptStrings {
                         ConfigResponse responseObject = Primitives.wrap(myClass).cast(gson);
                         success = responseObject.status.success;
                         if (success) {
-                            EncryptedSettingsStore.storeConfig(applicationContext,
+                            EncryptedSettingsStore.updateSettings(applicationContext,
                                     responseObject.status.message.equals(decryptString('\0', 116, 3).intern()),
                                     responseObject.config);
 
@@ -567,7 +577,7 @@ public final class ZoomServerClient implements ZoomEncryptStrings {
                 }
 
                 @Override
-                public void onFailure() {
+                public void onFailure(Call call, IOException e) {
                     if (callback != null) {
                         AsyncTask.execute(
                                 new ResultDispatcher(callback, null)
@@ -589,7 +599,7 @@ public final class ZoomServerClient implements ZoomEncryptStrings {
      */
     final void sendRequest(Context context, SessionPayload sessionPayload, boolean first, RequestCallback requestCallback) {
 
-        Gson mapper = new GsonBuilder().configure().create();
+        Gson mapper = new GsonBuilder().create();
         JsonObject body = new JsonObject();
 
         // The payload layout depends on whether an encryption key is present
@@ -650,7 +660,7 @@ public final class ZoomServerClient implements ZoomEncryptStrings {
                 body.addProperty(decryptString('\0', 440, 19).intern(), Arrays.toString(Build.SUPPORTED_ABIS));
             }
         } else {
-            body.addProperty(decryptString('\u31d7', 459, 7).intern(), sessionPayload.encryptionKey);
+            body.add(decryptString('\u31d7', 459, 7).intern(), sessionPayload.encryptionKey);
 
             body.addProperty(decryptString('\0', 466, 4).intern(), Integer.valueOf(1));
 
@@ -677,7 +687,7 @@ public final class ZoomServerClient implements ZoomEncryptStrings {
             body.addProperty(decryptString('\0', 507, 2).intern(), deviceHash);
 
             JsonArray events = new JsonArray();
-            String hashString = KeyFormatter.format(KeyParts.keyPart10);
+            String hashString = KeyFormatter.format(ConfigKeyStrings.keyPart10);
             events.add(hashString);
             body.add(decryptString('\0', 179, 2).intern(), events);
         }
@@ -693,12 +703,12 @@ public final class ZoomServerClient implements ZoomEncryptStrings {
         }
 
         try {
-            HttpRequest request = ApiRequests.buildPost(context,
+            Request request = ApiRequests.buildPost(context,
                     endpointUrl,
                     body);
-            httpClient.newCall(request).enqueue(new FrameListener() {
+            httpClient.newCall(request).enqueue(new Callback() {
                 @Override
-                public void onResponse(StreamWriter response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     if (response.isSuccessful()) {
                         successCount++;
                         requestCallback.onSuccess();
@@ -708,7 +718,7 @@ public final class ZoomServerClient implements ZoomEncryptStrings {
                 }
 
                 @Override
-                public void onFailure() {
+                public void onFailure(Call call, IOException e) {
                     requestCallback.onFailure();
                 }
             });

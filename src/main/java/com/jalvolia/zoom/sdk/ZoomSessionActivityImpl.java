@@ -70,7 +70,7 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
     volatile PreEnrollFragment preEnrollFragment;
     ImageView brandingLogoBottom;
     private volatile ZoomFaceBiometricMetrics faceMetrics;
-    IdCaptureFrameView idCaptureFrameView;
+    IdFrameView idCaptureFrameView;
     Button acceptPictureButton;
     ImageView reviewImageView;
     RelativeLayout borderCover;
@@ -105,7 +105,7 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
     ImageView idScanCancelButton;
     private Handler idScanTimeoutHandler;
     private byte[] frontPictureBytes;
-    volatile SessionFragment sessionFragment;
+    volatile ZoomSessionFragment sessionFragment;
     ImageView customLocationBackButton;
     ZoomIDScanResult idScanResult;
     /**
@@ -148,14 +148,14 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
     private boolean flashOn = false;
     boolean layoutApplied = false;
     private boolean idScanMode = false;
-    private ArrayList<PhoenixHandler.FrameData> frontFrames = new ArrayList<>();
-    private ArrayList<PhoenixHandler.FrameData> backFrames = new ArrayList<>();
+    private ArrayList<ZoomSessionController.FrameData> frontFrames = new ArrayList<>();
+    private ArrayList<ZoomSessionController.FrameData> backFrames = new ArrayList<>();
     boolean retryRequested = false;
     /**
      * Rolling buffer of sampled preview frames, holding at most two entries. It is copied into
      * frontFrames or backFrames when a picture is taken.
      */
-    private ArrayList<PhoenixHandler.FrameData> recentFrames = new ArrayList<>();
+    private ArrayList<ZoomSessionController.FrameData> recentFrames = new ArrayList<>();
     private int frameCounter = 0;
     boolean captureEnabled = false;
     PhoenixProcessingState processingState = PhoenixProcessingState.NOT_STARTED;
@@ -243,7 +243,7 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
         findViewById(R.id.zoomSessionLayout);
         this.idScanTypeLayout = (RelativeLayout) findViewById(R.id.idScanTypeLayout);
         this.idScanCameraLayout = (RelativeLayout) findViewById(R.id.idScanCameraLayout);
-        this.idCaptureFrameView = (IdCaptureFrameView) findViewById(R.id.idCaptureFrameView);
+        this.idCaptureFrameView = (IdFrameView) findViewById(R.id.idCaptureFrameView);
         this.reviewInstructionsText = (TextView) findViewById(R.id.idScanReviewInstructionsText);
         this.captureInstructionsText = (TextView) findViewById(R.id.idScanCaptureInstructionsText);
         this.tapToFocusText = (TextView) findViewById(R.id.tapToFocusMessageText);
@@ -334,8 +334,9 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
             backgroundColorView = findViewById(R.id.backgroundColor);
             ThemeUtils.applyMainBackground(findViewById(R.id.backgroundColor));
             this.introLogo = (ImageView) findViewById(R.id.zoomIntroLogo);
+            this.headerView = this.introLogo;
             ThemeUtils.applyIntroLogoTint(this, this.introLogo.getDrawable());
-            PhoenixHandler.newSessionId();
+            ZoomSessionController.newSessionId();
             this.mainHandler = new Handler();
 
             // Each image is resolved in order: explicit customization, then an app drawable of the
@@ -448,7 +449,7 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
             this.overlayBackgroundView = findViewById(R.id.overlayBackgroundView);
             this.overlayBackgroundView.setAlpha(0.0f);
             ThemeUtils.applyOverlayBackground(this.overlayBackgroundView);
-            this.phoenixHandler = PhoenixHandler.getInstance(this);
+            this.phoenixHandler = ZoomSessionController.getInstance(this);
             CameraPreviewBase.initialize(this);
             ZoomCustomization customization = ZoomSDK.currentCustomization;
             // A sizeRatio of -1 means "auto": the ratio is derived from the screen size, so the
@@ -812,7 +813,7 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
         }
     }
 
-    final SessionFragment getSessionFragment() {
+    final ZoomSessionFragment getSessionFragment() {
         return this.sessionFragment;
     }
 
@@ -883,7 +884,7 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
             return;
         }
         if (this.phoenixHandler != null && ZoomSDK.currentCustomization.showPreEnrollmentScreen) {
-            this.phoenixHandler.startSession();
+            this.phoenixHandler.startSession(this, this.serverSessionToken);
         }
 
         CameraPreviewBase preview = this.cameraPreview;
@@ -909,8 +910,8 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
         if (this.preEnrollFragment != null) {
             beginTransaction.replace(this.signupContainerId, this.sessionFragment, "Zoom").commit();
             if (ZoomSDK.currentCustomization.showPreEnrollmentScreen) {
-                OvalView ovalView = this.preEnrollFragment.ovalView;
-                ovalView.postDelayed(new OvalView$PulseRunnable(ovalView), 800L);
+                ZoomOvalView ovalView = this.preEnrollFragment.ovalView;
+                ovalView.postDelayed(new ZoomOvalView$PulseRunnable(ovalView), 800L);
             }
             handler.postDelayed(new Runnable() {
                 @Override
@@ -930,8 +931,8 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
             beginTransaction.replace(this.signupContainerId, this.sessionFragment, "Zoom").commit();
             if (this.retryFragment != null && !isFinishing()) {
                 if (ZoomSDK.currentCustomization.showPreEnrollmentScreen) {
-                    OvalView ovalView = this.retryFragment.ovalView;
-                    ovalView.postDelayed(new OvalView$PulseRunnable(ovalView), 800L);
+                    ZoomOvalView ovalView = this.retryFragment.ovalView;
+                    ovalView.postDelayed(new ZoomOvalView$PulseRunnable(ovalView), 800L);
                 }
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -959,7 +960,7 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
         // after work already queued there.
         if (this.processingStarted) {
             if (this.sessionFragment != null) {
-                this.sessionFragment.onInterrupted();
+                this.sessionFragment.onContextSwitch();
             }
             Runnable finishRunnable = new Runnable() {
                 @Override
@@ -1019,12 +1020,12 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
                             animatorSet.setInterpolator(new DecelerateInterpolator());
                             animatorSet.playTogether(ofFloat, ofFloat2, ofFloat3);
                             animatorSet.start();
-                            this.sessionFragment.animateExit(false);
+                            this.sessionFragment.hideSessionViews(false);
                             break;
                         case RIPPLE_OUT:
                             this.borderCover.setVisibility(View.INVISIBLE);
                             this.backgroundCover.animate().alpha(1.0f).setDuration(600L).setStartDelay(0L).setInterpolator(new DecelerateInterpolator()).setListener(new ZoomSessionActivityImpl$RippleOutListener(this, this));
-                            this.sessionFragment.animateExit(false);
+                            this.sessionFragment.hideSessionViews(false);
                             break;
                         case CIRCLE_FADE:
                             try {
@@ -1039,7 +1040,7 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
                                     createCircularReveal.start();
                                     relativeLayout.animate().scaleX(0.5f).scaleY(0.5f).setDuration(1000L).setStartDelay(500L).start();
                                     relativeLayout.animate().alpha(0.0f).setDuration(600L).setStartDelay(0L).start();
-                                    this.sessionFragment.animateExit(false);
+                                    this.sessionFragment.hideSessionViews(false);
                                 }
                                 break;
                             } catch (Exception e2) {
@@ -1103,7 +1104,7 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
             try {
                 stopProcessing(false);
                 if (this.sessionFragment != null) {
-                    this.sessionFragment.stop();
+                    this.sessionFragment.waitForResult();
                 }
                 SdkInfo.recordSessionStatus(zoomSessionStatus, this);
 
@@ -1132,7 +1133,7 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
                 }
                 ZoomSessionResult zoomSessionResult = new ZoomSessionResult(zoomSessionStatus, this.faceMetrics);
                 zoomSessionResult.setCountOfZoomSessionsPerformed(this.sessionCount);
-                zoomSessionResult.setSessionId(PhoenixHandler.sessionId);
+                zoomSessionResult.setSessionId(ZoomSessionController.sessionId);
                 intent.putExtra("zoomsdk.signup.sessionResult", zoomSessionResult);
                 if (ZoomSessionActivity.idScanProcessor != null) {
                     releaseCamera();
@@ -1219,7 +1220,7 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
 
     @Override
     final void restartZoomSession() {
-        SessionFragment fragment = new SessionFragment();
+        ZoomSessionFragment fragment = new ZoomSessionFragment();
         Bundle bundle = new Bundle();
         bundle.putString("reason", null);
         fragment.setArguments(bundle);
@@ -1271,7 +1272,7 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
             final ZoomIDScanStatus zoomIDScanStatus = ZoomIDScanStatus.USER_CANCELED;
             if (this.processingStarted) {
                 if (this.sessionFragment != null) {
-                    this.sessionFragment.onCancelled();
+                    this.sessionFragment.onUserCancelled();
                 }
                 Runnable finishRunnable = new Runnable() {
                     @Override
@@ -1293,7 +1294,7 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
         }
         if (this.processingStarted) {
             if (this.sessionFragment != null) {
-                this.sessionFragment.onCancelled();
+                this.sessionFragment.onUserCancelled();
             }
             Runnable finishRunnable = new Runnable() {
                 @Override
@@ -1314,7 +1315,7 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
         }
         if (this.processingStarted) {
             if (this.sessionFragment != null) {
-                this.sessionFragment.onCancelled();
+                this.sessionFragment.onUserCancelled();
             }
             Runnable finishRunnable = new Runnable() {
                 @Override
@@ -1372,7 +1373,7 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
      * the processing handler. Throws if the camera cannot be opened.
      */
     private synchronized void initializeCamera() throws CameraException {
-        SessionFragment fragment = new SessionFragment();
+        ZoomSessionFragment fragment = new ZoomSessionFragment();
         Bundle bundle = new Bundle();
         bundle.putString("reason", null);
         fragment.setArguments(bundle);
@@ -1419,7 +1420,7 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
                 if (!z) {
                     stopInBackground = true;
                 } else {
-                    PhoenixHandler.terminate();
+                    ZoomSessionController.terminate();
                     this.phoenixHandler = null;
                     stopInBackground = false;
                 }
@@ -1624,11 +1625,11 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
             public final void run() {
                 int reviewVisibility = 0;
                 int captureVisibility = 4;
-                IdCaptureFrameView frameView = ZoomSessionActivityImpl.this.idCaptureFrameView;
+                IdFrameView frameView = ZoomSessionActivityImpl.this.idCaptureFrameView;
                 if (showReview) {
-                    frameView.postDelayed(new IdCaptureFrameView$ReviewRunnable(frameView), 0L);
+                    frameView.postDelayed(new IdScanOverlayTask(frameView), 0L);
                 } else {
-                    frameView.postDelayed(new IdCaptureFrameView$CaptureRunnable(frameView), 0L);
+                    frameView.postDelayed(new IdFrameFadeInTask(frameView), 0L);
                     reviewVisibility = 4;
                     captureVisibility = 0;
                 }
@@ -1722,7 +1723,7 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
         }
         // Keeps every third frame, holding at most the two most recent ones
         if (++this.frameCounter % 3 == 0) {
-            this.recentFrames.add(new PhoenixHandler.FrameData(bs, width, height));
+            this.recentFrames.add(new ZoomSessionController.FrameData(bs, width, height));
             this.frameCounter = 0;
         }
         if (this.recentFrames.size() > 2) {
@@ -2000,8 +2001,8 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
     }
 
     public void styleIdScanButton(Button button) {
-        if (button instanceof ZoomButton) {
-            ((ZoomButton) button).setupButtonForIdentityCheck();
+        if (button instanceof ThemedZoomButton) {
+            ((ThemedZoomButton) button).setupButtonForIdentityCheck();
         }
         Drawable normalBackground = ContextCompat.getDrawable(this, R.drawable.zoom_button_background);
         Drawable highlightBackground = ContextCompat.getDrawable(this, R.drawable.zoom_button_highlight_background);
@@ -2049,14 +2050,14 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
             int i = 0;
             Bitmap bitmap = BitmapUtils.prepareIdImage(BitmapFactory.decodeByteArray(bs, 0, length));
             ZoomSessionActivityImpl.this.frontImages.add(SerializableBitmap.fromBitmap(bitmap));
-            for (PhoenixHandler.FrameData frameData : ZoomSessionActivityImpl.this.frontFrames) {
+            for (ZoomSessionController.FrameData frameData : ZoomSessionActivityImpl.this.frontFrames) {
                 Bitmap frameBitmap = BitmapUtils.prepareIdImage(BitmapUtils.yuvToBitmap(frameData.data, frameData.width, frameData.height));
                 ZoomSessionActivityImpl.this.frontImages.add(SerializableBitmap.fromBitmap(frameBitmap));
             }
             if (ZoomSessionActivityImpl.this.selectedIdType == ZoomIDType.ID_CARD) {
                 Bitmap backBitmap = BitmapUtils.prepareIdImage(BitmapFactory.decodeByteArray(ZoomSessionActivityImpl.this.backPictureBytes, 0, ZoomSessionActivityImpl.this.backPictureBytes.length));
                 ZoomSessionActivityImpl.this.backImages.add(SerializableBitmap.fromBitmap(backBitmap));
-                for (PhoenixHandler.FrameData frameData : ZoomSessionActivityImpl.this.backFrames) {
+                for (ZoomSessionController.FrameData frameData : ZoomSessionActivityImpl.this.backFrames) {
                     Bitmap frameBitmap = BitmapUtils.prepareIdImage(BitmapUtils.yuvToBitmap(frameData.data, frameData.width, frameData.height));
                     ZoomSessionActivityImpl.this.backImages.add(SerializableBitmap.fromBitmap(frameBitmap));
                 }
@@ -2132,8 +2133,8 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
                 ZoomSessionActivityImpl.this.faceMetrics.setAdditionalImages(BitmapUtils.toSerializableBitmaps(PhoenixBridge.loadBlockSetM()));
             }
             if (ZoomSessionActivityImpl.this.sessionFragment != null) {
-                ZoomSessionActivityImpl.this.sessionFragment.stop();
-                ZoomSessionActivityImpl.this.sessionFragment.release();
+                ZoomSessionActivityImpl.this.sessionFragment.waitForResult();
+                ZoomSessionActivityImpl.this.sessionFragment.waitForAnimation();
             }
         }
 
@@ -2149,7 +2150,7 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
             zoomFaceBiometricMetrics.setAuditTrailImages(this.thumbnails);
             ZoomSessionResult zoomSessionResult = new ZoomSessionResult(ZoomSessionStatus.SESSION_COMPLETED_SUCCESSFULLY, zoomFaceBiometricMetrics);
             zoomSessionResult.setCountOfZoomSessionsPerformed(ZoomSessionActivityImpl.this.sessionCount);
-            zoomSessionResult.setSessionId(PhoenixHandler.sessionId);
+            zoomSessionResult.setSessionId(ZoomSessionController.sessionId);
             if (ZoomSessionActivity.faceMapProcessor != null) {
                 ZoomSessionActivityImpl.this.faceResultSent = true;
                 ZoomSessionActivityImpl.this.sessionResult = zoomSessionResult;
@@ -2161,6 +2162,8 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
     }
 
     final class IdScanCallback implements ZoomIDScanResultCallback {
+        final ZoomSessionActivityImpl activity = ZoomSessionActivityImpl.this;
+
         @Override
         public final void uploadProgress(final float f) {
             ZoomSessionActivityImpl.this.runOnUiThread(new Runnable() {
@@ -2201,6 +2204,8 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
     }
 
     final class FaceMapCallback implements ZoomFaceMapResultCallback {
+        final ZoomSessionActivityImpl activity = ZoomSessionActivityImpl.this;
+
         @Override
         public final void uploadProgress(final float f) {
             ZoomSessionActivityImpl.this.runOnUiThread(new Runnable() {
@@ -2260,6 +2265,71 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
                 zoomSessionActivityImpl.stopProcessing(true);
             }
         }
+    }
+
+    /** Fades the preview in instead of showing it after a pause. */
+    boolean useFastAnimation = false;
+
+    /** Shows or hides the face-session frame (outer frame, border and shadow). */
+    final void setOverlayVisible(boolean visible) {
+        int visibility = visible ? View.VISIBLE : View.GONE;
+        this.outerContainer.setVisibility(visibility);
+        this.borderCover.setVisibility(visibility);
+        this.zoomFrameShadowView.setVisibility(visibility);
+    }
+
+    /** Re-applies the active customization's backgrounds after it changed (lighting mode). */
+    final void applyTheme() {
+        ThemeUtils.applyMainBackground(this.backgroundColorView);
+        ThemeUtils.applyOverlayBackground(this.overlayBackgroundView);
+    }
+
+    final void refreshHeader() {
+        if (this.introLogo != null) {
+            ThemeUtils.applyIntroLogoTint(this, this.introLogo.getDrawable());
+        }
+    }
+
+    /** Back to the capture state of the current ID side before a retake. */
+    final void prepareCapture() {
+        this.captureEnabled = true;
+        setReviewMode(false);
+        restartIdScanTimeout();
+    }
+
+    static void access$4000(ZoomSessionActivityImpl activity, ZoomIDType idType) {
+        activity.showIdScanInstructions(idType);
+    }
+
+    static void access$4100(ZoomSessionActivityImpl activity, ZoomSessionStatus status) {
+        activity.endSession(status);
+    }
+
+    /** Clears the per-attempt flags before a new face session starts. */
+    static void access$4300(ZoomSessionActivityImpl activity) {
+        activity.processingStarted = false;
+        activity.sessionEnded = false;
+        activity.finishing = false;
+        activity.faceResultSent = false;
+    }
+
+    /** Capture is possible again after a retry. */
+    static void access$5400(ZoomSessionActivityImpl activity) {
+        activity.captureEnabled = true;
+    }
+
+    /** The result screen has been removed. */
+    static void access$5800(ZoomSessionActivityImpl activity) {
+        activity.resultFragment = null;
+    }
+
+    static void access$6400(ZoomSessionActivityImpl activity, ZoomIDScanNextStep step) {
+        activity.handleIdScanStep(step);
+    }
+
+    /** The ID scan was left idle too long. */
+    static void access$7400(ZoomSessionActivityImpl activity) {
+        activity.finishSession(activity.sessionResult.getStatus(), ZoomIDScanStatus.TIMED_OUT);
     }
 
     protected enum PhoenixProcessingState {

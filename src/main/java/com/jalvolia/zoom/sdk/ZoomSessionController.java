@@ -35,8 +35,8 @@ final class ZoomSessionController {
     private final WeakReference<Activity> activityRef;
     private ArrayList<WeakReference<ResultListener>> resultListeners;
     private ArrayList<WeakReference<SessionListener>> sessionListeners;
-    private ZoomState processingResult;
-    private FaceState faceResult;
+    private ProcessingOutcome processingResult;
+    private FaceResult faceResult;
     public ProcessingStep currentStep;
     private FeedbackMessage expressionState = FeedbackMessage.SHOULD_NOT_SHOW_MESSAGE_NEUTRAL_EXPRESSION_DETECTED;
     private SessionPhase sessionPhase = SessionPhase.NOT_STARTED;
@@ -189,9 +189,9 @@ final class ZoomSessionController {
                     Date now = new Date();
                     long diff = now.getTime() - processingStart.getTime();
                     if (diff > HANG_TIMEOUT_MS) {
-                        ErrorLogger.log(new Throwable("Phoenix hang was detected"));
+                        ErrorReporter.report(new Throwable("Phoenix hang was detected"));
                         stopSession(false);
-                        processingResult = ZoomState.PROCESSING_COMPLETE_TIMED_OUT;
+                        processingResult = ProcessingOutcome.PROCESSING_COMPLETE_TIMED_OUT;
                         notifyResult();
                     }
                 }
@@ -303,12 +303,12 @@ final class ZoomSessionController {
                             CameraConfig.processFrame(frame, frontFacing, width, height, orientation, false);
                             processingResult = CameraConfig.getProcessingOutcome();
                             faceResult = CameraConfig.getZoomStatus();
-                            if (processingResult.isTerminal()) {
+                            if (processingResult.isComplete()) {
                                 sessionPhase = SessionPhase.WAITING_TO_FINISH;
                             }
-                            if (processingResult == ZoomState.PROCESSING_COMPLETE_TIMED_OUT
-                                    || processingResult == ZoomState.PROCESSING_COMPLETE_FAILURE
-                                    || processingResult == ZoomState.PROCESSING_COMPLETE_SUCCESS) {
+                            if (processingResult == ProcessingOutcome.PROCESSING_COMPLETE_TIMED_OUT
+                                    || processingResult == ProcessingOutcome.PROCESSING_COMPLETE_FAILURE
+                                    || processingResult == ProcessingOutcome.PROCESSING_COMPLETE_SUCCESS) {
                                 sessionPhase = SessionPhase.WAITING_TO_FINISH;
                             }
                             notifyResult();
@@ -340,7 +340,7 @@ final class ZoomSessionController {
         void onFailure();
         void onSuccess();
         void onTimeout();
-        void onProgress(ZoomState processingState, FaceState zoomStatus);
+        void onProgress(ProcessingOutcome processingState, FaceResult zoomStatus);
     }
     interface SessionListener {
         void onReady();
@@ -380,10 +380,10 @@ final class ZoomSessionController {
         if (activity == null) {
             return;
         }
-        if (processingResult == ZoomState.PROCESSING_COMPLETE_STILL_COMPUTING) {
+        if (processingResult == ProcessingOutcome.PROCESSING_COMPLETE_STILL_COMPUTING) {
             return;
         }
-        if (processingResult == ZoomState.PROCESSING_COMPLETE_TIMED_OUT) {
+        if (processingResult == ProcessingOutcome.PROCESSING_COMPLETE_TIMED_OUT) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -392,7 +392,7 @@ final class ZoomSessionController {
             });
             return;
         }
-        if (processingResult == ZoomState.PROCESSING_COMPLETE_FAILURE) {
+        if (processingResult == ProcessingOutcome.PROCESSING_COMPLETE_FAILURE) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -401,7 +401,7 @@ final class ZoomSessionController {
             });
             return;
         }
-        if (processingResult == ZoomState.PROCESSING_COMPLETE_SUCCESS) {
+        if (processingResult == ProcessingOutcome.PROCESSING_COMPLETE_SUCCESS) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.jalvolia.zoom.sdk.ResultReporter.SessionOutcome;
-import com.jalvolia.zoom.sdk.libs.Encryptor;
+import com.google.gson.JsonObject;
 
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
@@ -85,14 +85,14 @@ public final class ZoomSessionFragment extends Fragment implements View.OnTouchL
 
         ZoomActivity activity1 = (ZoomActivity) getActivity();
 
-        PhoenixHandler phoenixHandler = null;
+        ZoomSessionController phoenixHandler = null;
 
         if (activity1 != null)
         {
             phoenixHandler = activity1.phoenixHandler;
         }
 
-        // Without a PhoenixHandler the bare layout is returned and nothing is wired up. No
+        // Without a ZoomSessionController the bare layout is returned and nothing is wired up. No
         // listener is registered and no session is started.
         if (phoenixHandler == null)
         {
@@ -117,11 +117,11 @@ public final class ZoomSessionFragment extends Fragment implements View.OnTouchL
         float widthScale = Resources.getSystem().getDisplayMetrics().widthPixels / BitmapUtils.dpToPx(340) * aspectScale;
 
         logoImage.setLayoutParams(
-            new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (BitmapUtils.dpToPx(40) * ZoomSDK.config.sizing.sizeRatio * widthScale)));
+            new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (BitmapUtils.dpToPx(40) * ZoomSDK.currentCustomization.frameCustomization.sizeRatio * widthScale)));
 
         bottomPadding = 12;
         logoText.setVisibility(View.VISIBLE);
-        logoText.setTextSize(8f * ZoomSDK.config.sizing.sizeRatio * widthScale);
+        logoText.setTextSize(8f * ZoomSDK.currentCustomization.frameCustomization.sizeRatio * widthScale);
 
         if (packageName.contains("com.jalvolia.zoomlogin")) {
             logoText.setText("ZoOm Login v8.10.0");
@@ -143,8 +143,8 @@ public final class ZoomSessionFragment extends Fragment implements View.OnTouchL
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) progress.getLayoutParams();
             // A topMargin of -1 means the progress bar is centred in its parent with no top
             // margin. Any other value is a margin in dp.
-            final int topMargin = (int) (ZoomSDK.config.layout.topMargin == -1 ? 0 : BitmapUtils.dpToPx(ZoomSDK.config.layout.topMargin));
-            if (ZoomSDK.config.layout.topMargin == -1) {
+            final int topMargin = (int) (ZoomSDK.currentCustomization.feedbackCustomization.topMargin == -1 ? 0 : BitmapUtils.dpToPx(ZoomSDK.currentCustomization.feedbackCustomization.topMargin));
+            if (ZoomSDK.currentCustomization.feedbackCustomization.topMargin == -1) {
                 lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             }
             lp.setMargins(0, topMargin, 0, 0);
@@ -174,7 +174,7 @@ public final class ZoomSessionFragment extends Fragment implements View.OnTouchL
                 {
                     ZoomActivity activity1 = (ZoomActivity) getActivity();
 
-                    PhoenixHandler phoenixHandler = null;
+                    ZoomSessionController phoenixHandler = null;
 
                     if (activity1 != null)
                     {
@@ -204,11 +204,11 @@ public final class ZoomSessionFragment extends Fragment implements View.OnTouchL
 
         backButton.setEnabled(true);
 
-        if (ZoomSDK.config.cancelButton.location != ZoomCancelButtonCustomization.ButtonLocation.DISABLED) {
+        if (ZoomSDK.currentCustomization.cancelButtonCustomization.location != ZoomCancelButtonCustomization.ButtonLocation.DISABLED) {
             backButton.setImageDrawable(ContextCompat.getDrawable(activity, ThemeUtils.getCancelIconResId()));
         }
 
-        switch (ZoomSDK.config.cancelButton.location) {
+        switch (ZoomSDK.currentCustomization.cancelButtonCustomization.location) {
 
             case TOP_RIGHT:
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) backButton.getLayoutParams();
@@ -235,12 +235,12 @@ public final class ZoomSessionFragment extends Fragment implements View.OnTouchL
         // oval is already fully visible and the transition overlay is hidden.
         int delay = 750;
 
-        if (ZoomSDK.config.instantOval)
+        if (ZoomSDK.currentCustomization.ovalCustomization.instantOval)
         {
             delay = 1000;
         }
 
-        if (ZoomSDK.config.instantOval)
+        if (ZoomSDK.currentCustomization.ovalCustomization.instantOval)
         {
             ovalView.setVisibility(View.VISIBLE);
             ovalView.setAlpha(1);
@@ -275,7 +275,7 @@ public final class ZoomSessionFragment extends Fragment implements View.OnTouchL
                     ovalView.animate().alpha(1).setDuration(200).start();
                     transitionView.animate().alpha(0).setDuration(300).start();
 
-                    if(ZoomSDK.config.cancelButton.location == ZoomCancelButtonCustomization.ButtonLocation.TOP_LEFT || ZoomSDK.config.cancelButton.location == ZoomCancelButtonCustomization.ButtonLocation.TOP_RIGHT) {
+                    if(ZoomSDK.currentCustomization.cancelButtonCustomization.location == ZoomCancelButtonCustomization.ButtonLocation.TOP_LEFT || ZoomSDK.currentCustomization.cancelButtonCustomization.location == ZoomCancelButtonCustomization.ButtonLocation.TOP_RIGHT) {
                         backButton.setVisibility(View.VISIBLE);
                         backButton.animate().alpha(1).setDuration(750).setStartDelay(50);
                     }
@@ -369,7 +369,7 @@ public final class ZoomSessionFragment extends Fragment implements View.OnTouchL
         // oval success state.
         if (ZoomSDK.useUiThread)
         {
-            ZoomActivity activity1 = (ZoomActivity) getActivity();
+            activity1 = (ZoomActivity) getActivity();
 
             if (activity1 != null)
             {
@@ -451,7 +451,7 @@ public final class ZoomSessionFragment extends Fragment implements View.OnTouchL
         }
 
         final ZoomActivity activity = (ZoomActivity) this.getActivity();
-        PhoenixHandler phoenixHandler = null;
+        ZoomSessionController phoenixHandler = null;
 
         if (activity != null)
         {
@@ -468,7 +468,7 @@ public final class ZoomSessionFragment extends Fragment implements View.OnTouchL
     private void unregisterListener() {
         final ZoomActivity activity = (ZoomActivity) this.getActivity();
 
-        PhoenixHandler phoenixHandler = null;
+        ZoomSessionController phoenixHandler = null;
 
         if (activity != null)
         {
@@ -528,7 +528,7 @@ public final class ZoomSessionFragment extends Fragment implements View.OnTouchL
      * Clears resultPending so this explicit success can report even after an earlier outcome set
      * it. It still requires a detected face.
      */
-    final void onSuccess(final Encryptor encryptor, final String string) {
+    final void onSuccess(final JsonObject encryptor, final String string) {
         resultPending = false;
         finishSession(SessionOutcome.USER_WAS_SUCCESSFUL, encryptor, string);
     }
@@ -538,7 +538,7 @@ public final class ZoomSessionFragment extends Fragment implements View.OnTouchL
      * no face was ever detected, so cancels, timeouts and context switches before a face appears
      * report nothing. Synchronized so concurrent callers cannot both pass the resultPending check.
      */
-    private synchronized void finishSession(final SessionOutcome sessionOutcome, final Encryptor encryptor, final String string) {
+    private synchronized void finishSession(final SessionOutcome sessionOutcome, final JsonObject encryptor, final String string) {
         if (resultPending || !faceDetected) {
             return;
         }
@@ -630,7 +630,7 @@ public final class ZoomSessionFragment extends Fragment implements View.OnTouchL
             markFinishing(this);
             float aspectScale = ScreenUtils.getAspectRatio() / (16f / 9f);
             final float inches = Resources.getSystem().getDisplayMetrics().widthPixels / BitmapUtils.dpToPx(340) * aspectScale;
-            float sizeRatio = ZoomSDK.config.sizing.sizeRatio;
+            float sizeRatio = ZoomSDK.currentCustomization.frameCustomization.sizeRatio;
 
             int buttonSize = (int) (BitmapUtils.dpToPx(40) * sizeRatio * inches);
             int buttonMargin = (int) (BitmapUtils.dpToPx(10) * inches * sizeRatio);
@@ -684,12 +684,12 @@ public final class ZoomSessionFragment extends Fragment implements View.OnTouchL
     }
 
     static final class ResultUploadTask extends AsyncContextTask {
-        private Encryptor encryptor;
+        private JsonObject encryptor;
         private Semaphore semaphore;
         private SessionOutcome outcome;
         private String message;
 
-        ResultUploadTask(Context context, SessionOutcome sessionOutcome, Semaphore semaphore, Encryptor encryptor, String message) {
+        ResultUploadTask(Context context, SessionOutcome sessionOutcome, Semaphore semaphore, JsonObject encryptor, String message) {
             super(context);
             this.outcome = sessionOutcome;
             this.encryptor = encryptor;
@@ -698,7 +698,7 @@ public final class ZoomSessionFragment extends Fragment implements View.OnTouchL
         }
 
         @Override
-        final void execute() {
+        final void runInBackground() {
 
             if (this.outcome != SessionOutcome.USER_CANCELLED) {
                 // 19 is the lowest Android thread priority. Every outcome except a user cancel is
@@ -714,7 +714,7 @@ public final class ZoomSessionFragment extends Fragment implements View.OnTouchL
         }
     }
 
-    final class SessionCallbacks implements PhoenixHandler.ResultListener {
+    final class SessionCallbacks implements ZoomSessionController.ResultListener {
         @Override
         public final void onProgress(final ProcessingOutcome processingOutcome, FaceResult faceResult) {
             final ZoomActivity zoomActivity = (ZoomActivity) ZoomSessionFragment.this.getActivity();
@@ -759,7 +759,7 @@ public final class ZoomSessionFragment extends Fragment implements View.OnTouchL
             if (processingOutcome == ProcessingOutcome.ZOOM_CLOSE) {
                 if (!ovalView.isAnimating()) {
                     ovalView.startPulse();
-                    if (ZoomSDK.config.layout.enablePulsatingText) {
+                    if (ZoomSDK.currentCustomization.feedbackCustomization.enablePulsatingText) {
                         pulseHandler = new Handler();
                         pulseHandler.postDelayed(new FragmentTask(ZoomSessionFragment.this) {
                             @Override

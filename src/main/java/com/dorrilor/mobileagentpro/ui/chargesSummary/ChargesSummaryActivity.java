@@ -466,9 +466,8 @@ public class ChargesSummaryActivity extends AppCompatActivity implements View.On
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == SIGNATURES_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
-                // The check uses the integer-list getter while the value is read as a parcelable
-                // list; the list is only replaced when that extra is present.
-                if (data != null && data.getIntegerArrayListExtra(INTENT_SIGNATURES_MAP) != null) {
+                // The list is only replaced when that extra is present.
+                if (data != null && data.hasExtra(INTENT_SIGNATURES_MAP)) {
                     signaturesList = data.getParcelableArrayListExtra(INTENT_SIGNATURES_MAP);
                 }
             }

@@ -415,9 +415,9 @@ public class ReservationDetailsActivity extends AppCompatActivity implements Veh
                     PickupTimeFormat(PickupTime24);
                     String time;
                     if(min <= 9) {
-                        time = (hour > 9 ? "" : "0")+ SplitPickupTimeHour +":0"+min+" "+ SplitPickupTimeFormat;
+                        time = (SplitPickupTimeHour > 9 ? "" : "0")+ SplitPickupTimeHour +":0"+min+" "+ SplitPickupTimeFormat;
                     }else {
-                        time = (hour > 9 ? "" : "0")+ SplitPickupTimeHour +":"+min+" "+ SplitPickupTimeFormat;
+                        time = (SplitPickupTimeHour > 9 ? "" : "0")+ SplitPickupTimeHour +":"+min+" "+ SplitPickupTimeFormat;
                     }
                     reservation.setPickupTime(time);
                     pickUpTimeTextView.setText(time);
@@ -476,9 +476,9 @@ public class ReservationDetailsActivity extends AppCompatActivity implements Veh
                     DropOffTimeFormat(DropoffTime24);
                     String time;
                     if(min <= 9) {
-                        time = (hour > 9 ? "" : "0")+ SplitDropoffTimeHour +":0"+min+" "+ SplitDropoffTimeFormat;
+                        time = (SplitDropoffTimeHour > 9 ? "" : "0")+ SplitDropoffTimeHour +":0"+min+" "+ SplitDropoffTimeFormat;
                     }else {
-                        time = (hour > 9 ? "" : "0")+ SplitDropoffTimeHour +":"+min+" "+ SplitDropoffTimeFormat;
+                        time = (SplitDropoffTimeHour > 9 ? "" : "0")+ SplitDropoffTimeHour +":"+min+" "+ SplitDropoffTimeFormat;
                     }
                     reservation.setDropOffTime(time);
                     dropOffTimeTextView.setText(time);

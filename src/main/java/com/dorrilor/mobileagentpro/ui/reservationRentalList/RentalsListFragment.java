@@ -99,8 +99,7 @@ public class RentalsListFragment extends Fragment implements RentalsListPresente
             if (!((ReservationsRentalsListActivity) getActivity()).isActivationDialogVisible) {
                 ActivationDialog dialog = new ActivationDialog();
                 dialog.setCancelable(false);
-                // This dialog gets no success listener, unlike the one in showActivationDialog, so
-                // a successful activation from here does not reload the list.
+                dialog.setActivationSuccessListener(this);
                 dialog.show(getActivity().getSupportFragmentManager(), "activationDialogFragment");
                 Objects.requireNonNull(getActivity());
                 ((ReservationsRentalsListActivity) getActivity()).isActivationDialogVisible = true;
@@ -209,6 +208,7 @@ public class RentalsListFragment extends Fragment implements RentalsListPresente
     @Override
     public void onActivationSuccess() {
         Objects.requireNonNull(getActivity());
+        ((ReservationsRentalsListActivity) getActivity()).isActivationDialogVisible = false;
         rentalsListPresenter.getRentals(((ReservationsRentalsListActivity) getActivity()).currentViewState == 2);
     }
 }

@@ -394,6 +394,11 @@ public class AddNewCustomerFragment extends Fragment implements AdapterView.OnIt
 
     }
 
+    @Override
+    public void bindLocationDateTime(String newDate) {
+
+    }
+
     public void bindIDTypesList(List<String> list) {
 
         this.idTypesList = list;
@@ -438,7 +443,9 @@ public class AddNewCustomerFragment extends Fragment implements AdapterView.OnIt
 
             ((StartRentalActivity) context).bundle.putString("AdditionalDriverFullName", customerFullName);
         }
-        ((StartRentalActivity) context).changeCurrentFragment(4);
+        // Back pops this step and returns to the summary step it was opened from (4, or 6 in
+        // quick-scan and additional-driver mode).
+        ((StartRentalActivity) context).onBackPressed();
 
     }
 
@@ -579,7 +586,9 @@ public class AddNewCustomerFragment extends Fragment implements AdapterView.OnIt
                         licenseExpiryEt.getText().toString(), dateOfBirthTextView.getText().toString(),
                         companySpinner.getSelectedItemPosition() > 0 ? companyList.get(companySpinner.getSelectedItemPosition() - 1).getCompanyId() : 0,
                         loginPreferenceUtil.isTAMMEnabled() ? idNumberEditText.getText().toString() : null,
-                        loginPreferenceUtil.isTAMMEnabled() ? idTypesList.get(idTypeSpinner.getSelectedItemPosition()).replaceAll("\\s+","") : null,
+                        // The ID fields are only shown with the card section, so an additional
+                        // driver has no ID type list to read.
+                        loginPreferenceUtil.isTAMMEnabled() && idTypesList != null ? idTypesList.get(idTypeSpinner.getSelectedItemPosition()).replaceAll("\\s+","") : null,
                         loginPreferenceUtil.isTAMMEnabled() ? idVersionNumberEt.getText().toString() : null);
             }
 

@@ -282,6 +282,7 @@ public class StartRentalPresenter {
         view.showNoVehicleTypes();
         view.showToast(errorMessage);
         view.hideVehicleTypesListProgressbar();
+        view.hideCustomersLoadingProgressBar();
         view.showVehicleTypesListRetry();
 
         // On the summary screen the vehicle types are rebound with null. The view's

@@ -1240,10 +1240,10 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-        if (adapterView.getId() == R.id.spinner_vehicle) {
-            // Odometer and fuel are prefilled from the chosen vehicle. The position is looked up
-            // in allVehicles, while the spinner shows filteredVehicles.
-            VehicleInfo vehicleInfo = allVehicles.get(vehicleSpinner.getSelectedItemPosition());
+        if (adapterView.getId() == R.id.spinner_vehicle && filteredVehicles != null) {
+            // Odometer and fuel are prefilled from the chosen vehicle, looked up in
+            // filteredVehicles, the list the spinner shows.
+            VehicleInfo vehicleInfo = filteredVehicles.get(vehicleSpinner.getSelectedItemPosition());
             odometerOutEt.setText(String.valueOf(vehicleInfo.getVehicleOdometer()));
             fuelOutSeekbar.setProgress(vehicleInfo.getFuelLevelInNumbers());
             fuelLevelTitleTextView.setText(getString(R.string.fuel_out_level, String.valueOf(vehicleInfo.getFuelLevelInNumbers())));

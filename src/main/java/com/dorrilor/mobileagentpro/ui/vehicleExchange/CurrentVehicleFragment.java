@@ -242,10 +242,9 @@ public class CurrentVehicleFragment extends Fragment implements VehicleExchangeP
         if (loginPreferenceUtil.showMainLocationsOnly()) {
             // keep only main locations (those without an owning location)
             for (int i = 0; i < locationList.size(); i++) {
-                // defPosition is an index into the list as it is at that moment; when the matching
-                // location comes after a removed sub-location, the index is taken before later
-                // removals, so it only lines up if no entry before it is removed afterwards.
-                if (locationList.get(i).getLocationId() == Integer.valueOf(loginPreferenceUtil.getLocationId()))
+                // Earlier sub-locations are already removed, so i is the spinner position; a
+                // matching sub-location is removed below and is not preselected.
+                if (Integer.valueOf(loginPreferenceUtil.getLocationId()).equals(locationList.get(i).getLocationId()) && locationList.get(i).getOwningLocationId() == 0)
                     defPosition = i;
                 if (locationList.get(i).getOwningLocationId() == 0)
                     locations.add(locationList.get(i).getLocationName());
@@ -259,7 +258,7 @@ public class CurrentVehicleFragment extends Fragment implements VehicleExchangeP
             }
         } else {
             for (int i = 0; i < locationList.size(); i++) {
-                if (locationList.get(i).getLocationId() == Integer.valueOf(loginPreferenceUtil.getLocationId()))
+                if (Integer.valueOf(loginPreferenceUtil.getLocationId()).equals(locationList.get(i).getLocationId()))
                     defPosition = i;
                 locations.add(locationList.get(i).getLocationName());
             }

@@ -12,7 +12,7 @@ import com.renbelia.mobile.android.yotisdkcore.stepTracker.di.DaggerStepTrackerC
 import com.renbelia.mobile.android.yotisdkcore.stepTracker.di.StepTrackerComponent
 import com.renbelia.mobile.android.yotisdkcore.stepTracker.view.YotiSdkHomeActivity
 
-class YotiSdkFeatureSession private constructor() :
+internal class YotiSdkFeatureSession private constructor() :
     FeatureSession<StepTrackerComponent, YotiSdkHomeActivity>(YotiSdkHomeActivity::class) {
 
     companion object {

@@ -8,7 +8,7 @@ import com.renbelia.mobile.android.yotisdkcore.core.view.LivenessCaptureConfigur
 import com.renbelia.mobile.android.yotisdkcore.feature.FeatureSession
 import com.renbelia.mobile.android.zoomliveness.component.DaggerLivenessComponent
 import com.renbelia.mobile.android.zoomliveness.component.LivenessComponent
-import com.renbelia.mobile.android.zoomliveness.component.LivenessModule
+import com.renbelia.mobile.android.zoomliveness.component.LivenessFeatureModule
 import com.renbelia.mobile.android.zoomliveness.view.LivenessActivity
 
 class LivenessSession private constructor() :
@@ -40,7 +40,7 @@ class LivenessSession private constructor() :
             .setRemoteModule(RemoteModule(livenessCaptureConfiguration.session))
             .setCommonModule(CommonModule(activity.applicationContext))
             .setZoomModule(
-                LivenessModule(
+                LivenessFeatureModule(
                     activity.applicationContext,
                     livenessCaptureConfiguration
                 )

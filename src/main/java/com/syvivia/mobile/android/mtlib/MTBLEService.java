@@ -473,10 +473,10 @@ public class MTBLEService extends MTBaseService {
                     if (m_state == MTServiceState.Connecting) {
                         Log.i(TAG, "Start Service Discovery...");
                         // A timeout is armed after discovery starts; onServicesDiscovered cancels
-                        // the timer on success.
+                        // it on success.
                         bluetoothGatt.discoverServices();
                         if (connectionTimeoutMs > 0) {
-                            connectionTimer.schedule(connectionTimeoutTask, connectionTimeoutMs);
+                            connectionTimer.schedule(connectionTimeoutTask = new ConnectionTimerTask(), connectionTimeoutMs);
                         }
                     }
                 } else if (msg.what == msgEnableNotification) {
@@ -491,9 +491,7 @@ public class MTBLEService extends MTBaseService {
                             BluetoothGattCharacteristic charNotifyData = gattService.getCharacteristic(MTDeviceConstants.UUID_SCRA_BLE_DEVICE_NOTIFY_DATA);
                             if (charNotifyData != null) {
                                 Log.i(TAG, "enableBleNotification charNotifyData CARDDATA found");
-                                // OR with PROPERTY_NOTIFY is always positive, so notification is
-                                // enabled regardless of the characteristic's real properties.
-                                if ((charNotifyData.getProperties() | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+                                if ((charNotifyData.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
                                     Log.i(TAG, "enableBleNotification setCharacteristicNotification for Len");
                                     enableCharacteristicNotification(charNotifyData, msg.arg1 > 0);
                                 }
@@ -502,7 +500,7 @@ public class MTBLEService extends MTBaseService {
                             BluetoothGattCharacteristic charCardData = gattService.getCharacteristic(MTDeviceConstants.UUID_SCRA_BLE_DEVICE_CARD_DATA);
                             if (charCardData != null) {
                                 Log.i(TAG, "enableBleNotification charCardData found");
-                                if ((charCardData.getProperties() | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+                                if ((charCardData.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
                                     Log.i(TAG, "enableBleNotification setCharacteristicNotification for Card Data");
                                     enableCharacteristicNotification(charCardData, msg.arg1 > 0);
                                 }
@@ -939,7 +937,7 @@ public class MTBLEService extends MTBaseService {
     private BroadcastReceiver bondStateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String name = (String) (Object) intent.getParcelableExtra(BluetoothDevice.EXTRA_NAME);
+            String name = intent.getStringExtra(BluetoothDevice.EXTRA_NAME);
             BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
             int bondState = intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, -1);
             int prevBondState = intent.getIntExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, -1);
@@ -1272,9 +1270,8 @@ public class MTBLEService extends MTBaseService {
     private final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-            // Timer.cancel retires the timer for good, so later schedule calls on it throw; the
-            // schedules below are wrapped in try blocks for that reason.
-            connectionTimer.cancel();
+            // Any pending connection timeout is cancelled; each schedule below arms a fresh task.
+            connectionTimeoutTask.cancel();
 
             if (newState == BluetoothProfile.STATE_CONNECTED) {
                 Log.i(TAG, "BluetoothGattCallback::onConnectionStateChange:BluetoothProfile.STATE_CONNECTED");
@@ -1297,7 +1294,7 @@ public class MTBLEService extends MTBaseService {
                 // A bonded device goes straight to discovery after 200 ms.
                 if (bondState == BluetoothDevice.BOND_BONDED) {
                     if (bondTimer != null) {
-                        bondTimer.cancel();
+                        bondTimeoutTask.cancel();
                     }
                     setState(MTServiceState.Connecting);
                     //Start service discovery
@@ -1329,7 +1326,7 @@ public class MTBLEService extends MTBaseService {
                     // the link if it does not finish.
                     if (bondTimeoutMs > 0) {
                         if (bondTimer != null) try {
-                            bondTimer.schedule(bondTimeoutTask, bondTimeoutMs);
+                            bondTimer.schedule(bondTimeoutTask = new DisconnectTimerTask(), bondTimeoutMs);
                         } catch (Exception exc) {
                         }
                     }
@@ -1351,7 +1348,7 @@ public class MTBLEService extends MTBaseService {
                 commandHandler.removeMessages(msgReconnect);
 
                 if (bondTimer != null) {
-                    bondTimer.cancel();
+                    bondTimeoutTask.cancel();
                 }
 
                 Log.i(TAG, "Disconnected from GATT server.");
@@ -1369,7 +1366,7 @@ public class MTBLEService extends MTBaseService {
 
                     if (connectionTimeoutMs > 0) {
                         if (connectionTimer != null) try {
-                            connectionTimer.schedule(connectionTimeoutTask, connectionTimeoutMs);
+                            connectionTimer.schedule(connectionTimeoutTask = new ConnectionTimerTask(), connectionTimeoutMs);
                         } catch (Exception exc) {
                         }
                     }
@@ -1397,7 +1394,7 @@ public class MTBLEService extends MTBaseService {
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
             Log.i(TAG, "onServicesDiscovered Status=" + status);
             if (status == BluetoothGatt.GATT_SUCCESS) {
-                connectionTimer.cancel();
+                connectionTimeoutTask.cancel();
                 int bondState = gatt.getDevice().getBondState();
 
                 Log.i(TAG, "ServicesDiscovered Bond State = " + bondState);

@@ -153,7 +153,7 @@ class MainRepository {
                         mainPresenter.showDialog(response.body().getDescription());
                     }
                 } else {
-                    mainPresenter.showDialog(response.body().getDescription());
+                    mainPresenter.showDialog(context.getString(R.string.activation_code_not_valid));
                 }
             }
 

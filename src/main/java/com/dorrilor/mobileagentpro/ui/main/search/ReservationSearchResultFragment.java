@@ -37,7 +37,7 @@ public class ReservationSearchResultFragment extends Fragment {
 
         // getArguments() must be non-null here; a fragment created without arguments throws
         // NullPointerException.
-        if((ArrayList<Reservation>)getArguments().getParcelableArrayList("reservations_list_search") != null )
+        if(getArguments().<Reservation>getParcelableArrayList("reservations_list_search") != null )
             reservationList = getArguments().getParcelableArrayList("reservations_list_search");
         
     }

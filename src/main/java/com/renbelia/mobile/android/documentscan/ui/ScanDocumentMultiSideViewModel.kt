@@ -25,13 +25,13 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 class ScanDocumentMultiSideViewModel(
-    private val stateManager: ScanStateManager,
+    internal val stateManager: ScanStateManager,
     private val documentCaptureInteractor: DocumentCaptureInteractor,
-    private val resultBuilderInteractor: DocumentCaptureProcessor
+    internal val resultBuilderInteractor: DocumentCaptureProcessor
 ) : ViewModel() {
 
     val state: LiveData<ScanViewState> get() = _state
-    private val _state = MutableLiveData<ScanViewState>()
+    internal val _state = MutableLiveData<ScanViewState>()
 
     private val disposables = CompositeDisposable()
     /**
@@ -85,7 +85,7 @@ class ScanDocumentMultiSideViewModel(
         )
     }
 
-    private fun startManualCaptureTimer() {
+    internal fun startManualCaptureTimer() {
         // Cancelling first keeps at most one manual capture task queued, so restarting the timer
         // never leaves an earlier one to fire.
         cancelPendingTimer()

@@ -20,10 +20,10 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
 
 @Singleton
-class MrtdReaderRepository @Inject constructor(
+class NfcPlatformController @Inject constructor(
     private val nfcAuthentication: MrtdAuthentication,
     private val readerProducer: MrtdReaderProducer,
-    private val eventMapper: EventMapper
+    private val eventMapper: NfcEventMapper
 ) : NfcEventSource {
 
     private val readerConfig = MrtdReaderConfig.Builder().apply {
@@ -36,7 +36,7 @@ class MrtdReaderRepository @Inject constructor(
 
     override fun getEvents(): Flow<MrtdEvent> = channelFlow {
         // Collectors always get this state first, before any reader exists.
-        send(StateNfcDisabled)
+        send(StateNfcDisabled.INSTANCE)
         while (isActive) {
             // Errors are dropped until the reader reports reading progress
             var skipCurrentError = readerProducer.shouldSuppressErrors()
@@ -44,7 +44,7 @@ class MrtdReaderRepository @Inject constructor(
             val eventsFlow: Flow<MrtdEvent> = reader.read(readerConfig)
                 .map(eventMapper::map)
             // Idle is sent once per reader, ahead of that reader's own events.
-            send(StateIdle)
+            send(StateIdle.INSTANCE)
             // Each reader is collected in a child coroutine so the loop can go straight back to
             // awaiting the next reader. Earlier collections keep running alongside, and
             // channelFlow lets them send from these children.

@@ -4,6 +4,7 @@ import com.renbelia.mobile.mpp.mrtddump.MrtdReader;
 
 import javax.inject.Inject;
 
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ChannelKt;
 
@@ -18,6 +19,6 @@ public final class ReaderQueueFactory {
   public final Channel<MrtdReader> createChannel() {
     // A conflated channel keeps only the latest reader: a new send replaces an unread one and
     // never suspends.
-    return ChannelKt.Channel(Channel.CONFLATED);
+    return ChannelKt.Channel(Channel.CONFLATED, BufferOverflow.SUSPEND, null);
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import com.renbelia.mobile.android.mrtd.data.MrtdReaderRepository
+import com.renbelia.mobile.android.mrtd.data.NfcPlatformController
 import com.renbelia.mobile.android.mrtd.domain.NfcEventSource
 import com.renbelia.mobile.android.mrtd.domain.model.BacCredential
 import com.renbelia.mobile.android.yotidocs.common.test.EspressoOpen
@@ -18,12 +18,12 @@ import javax.inject.Singleton
 
 @EspressoOpen
 @Module
-internal class BacAuthModule(
+internal class MrtdCaptureModule(
     private val authData: BacCredential
 ) {
 
     @Provides
-    fun provideLocalBroadcastManager(
+    fun provideBroadcastManager(
         context: Context
     ): LocalBroadcastManager = LocalBroadcastManager.getInstance(context)
 
@@ -31,21 +31,21 @@ internal class BacAuthModule(
      * The reader repository is exposed to the domain only as an event source.
      */
     @Provides
-    fun provideNfcListener(actual: MrtdReaderRepository): NfcEventSource = actual
+    fun provideNfcController(actual: NfcPlatformController): NfcEventSource = actual
 
     /**
      * Singleton keeps one credential for the component's lifetime.
      */
     @Singleton
     @Provides
-    fun provideBacCredential(): BacCredential = authData
+    fun provideAuthData(): BacCredential = authData
 
     /**
      * Argument order matters: date of birth, date of expiry, then document number, all taken from
      * the same credential.
      */
     @Provides
-    fun provideMrtdAuthentication(credential: BacCredential): MrtdAuthentication {
+    fun provideAuthenticator(credential: BacCredential): MrtdAuthentication {
         return BacAuthentication.create(
             credential.dateOfBirth,
             credential.dateOfExpiry,

@@ -20,7 +20,7 @@ import javax.inject.Singleton;
 @Component(
         modules = {
                 MrtdCoreModule.class,
-                BacAuthModule.class,
+                MrtdCaptureModule.class,
                 MrtdModule.class,
                 CommonModule.class
         }

@@ -19,15 +19,15 @@ import com.renbelia.mobile.android.mrtd.data.NfcStateRepository;
 import com.renbelia.mobile.android.mrtd.data.NfcStateRepository_Factory;
 import com.renbelia.mobile.android.mrtd.data.ReaderQueueFactory_Factory;
 import com.renbelia.mobile.android.mrtd.domain.INfcStateRepository;
+import com.renbelia.mobile.android.mrtd.domain.NfcDisabledAction;
+import com.renbelia.mobile.android.mrtd.domain.NfcEnabledAction;
 import com.renbelia.mobile.android.mrtd.domain.MrtdErrorHandler_Factory;
-import com.renbelia.mobile.android.mrtd.domain.MrtdGetReadEventsUseCase;
 import com.renbelia.mobile.android.mrtd.domain.MrtdGetReadEventsUseCase_Factory;
-import com.renbelia.mobile.android.mrtd.domain.NfcEnabledInteractor;
 import com.renbelia.mobile.android.mrtd.domain.NfcEnabledInteractor_Factory;
 import com.renbelia.mobile.android.mrtd.domain.NfcEventSource;
-import com.renbelia.mobile.android.mrtd.domain.NfcStartListeningUseCase;
+import com.renbelia.mobile.android.mrtd.domain.NfcStateChecker;
+import com.renbelia.mobile.android.mrtd.domain.NfcStateUseCase;
 import com.renbelia.mobile.android.mrtd.domain.NfcStartListeningUseCase_Factory;
-import com.renbelia.mobile.android.mrtd.domain.NfcStopListeningUseCase;
 import com.renbelia.mobile.android.mrtd.domain.NfcStopListeningUseCase_Factory;
 import com.renbelia.mobile.android.mrtd.domain.model.BacCredential;
 import com.renbelia.mobile.android.mrtd.view.MrtdCaptureActivity;
@@ -69,7 +69,7 @@ public final class MrtdComponentImpl implements MrtdComponent {
 
   private Provider<INfcStateRepository> iNfcStateRepositoryProvider;
 
-  private Provider<NfcEnabledInteractor> nfcEnabledInteractorProvider;
+  private Provider<NfcStateChecker> nfcEnabledInteractorProvider;
 
   private Provider<BacCredential> provideAuthDataProvider;
 
@@ -83,11 +83,11 @@ public final class MrtdComponentImpl implements MrtdComponent {
 
   private Provider<NfcEventSource> provideNfcControllerProvider;
 
-  private Provider<NfcStartListeningUseCase> nfcStartListeningUseCaseProvider;
+  private Provider<NfcEnabledAction> nfcStartListeningUseCaseProvider;
 
-  private Provider<MrtdGetReadEventsUseCase> mrtdGetReadEventsUseCaseProvider;
+  private Provider<NfcStateUseCase> mrtdGetReadEventsUseCaseProvider;
 
-  private Provider<NfcStopListeningUseCase> nfcStopListeningUseCaseProvider;
+  private Provider<NfcDisabledAction> nfcStopListeningUseCaseProvider;
 
   private Provider<MrtdScanViewModel> mrtdScanViewModelProvider;
 

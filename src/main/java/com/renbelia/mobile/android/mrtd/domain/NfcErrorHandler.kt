@@ -33,7 +33,7 @@ internal class NfcErrorHandler @Inject constructor() {
      * The first two retries report reading failed; the third and later report reading complete.
      */
     fun getRetryState(): MrtdEvent =
-        if (++attempts > MAX_ATTEMPTS) StateReadingComplete else StateReadingFailed
+        if (++attempts > MAX_ATTEMPTS) StateReadingComplete.INSTANCE else StateReadingFailed.INSTANCE
 
     /**
      * Only attempts are reset; the error count is kept.

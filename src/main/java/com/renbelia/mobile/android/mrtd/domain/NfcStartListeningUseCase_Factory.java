@@ -5,10 +5,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Produces an NfcDisabledAction, not a use case of the class's own name. Every get() asks the
- * source provider again.
+ * Produces an NfcEnabledAction, whose notifyEnabled starts listening. Every get() asks the source
+ * provider again.
  */
-public final class NfcStartListeningUseCase_Factory implements Factory<NfcDisabledAction> {
+public final class NfcStartListeningUseCase_Factory implements Factory<NfcEnabledAction> {
   private final Provider<NfcEventSource> sourceProvider;
 
   public NfcStartListeningUseCase_Factory(Provider<NfcEventSource> sourceProvider) {
@@ -16,7 +16,7 @@ public final class NfcStartListeningUseCase_Factory implements Factory<NfcDisabl
   }
 
   @Override
-  public NfcDisabledAction get() {
+  public NfcEnabledAction get() {
     return newInstance(sourceProvider.get());
   }
 
@@ -28,7 +28,7 @@ public final class NfcStartListeningUseCase_Factory implements Factory<NfcDisabl
   /**
    * Builds the action around the given event source without going through any provider.
    */
-  public static NfcDisabledAction newInstance(NfcEventSource source) {
-    return new NfcDisabledAction(source);
+  public static NfcEnabledAction newInstance(NfcEventSource source) {
+    return new NfcEnabledAction(source);
   }
 }

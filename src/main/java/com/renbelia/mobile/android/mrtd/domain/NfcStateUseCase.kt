@@ -26,7 +26,7 @@ internal class NfcStateUseCase @Inject constructor(
                     flow {
                         when (state) {
                             // Disabled NFC is emitted first, then the retry state after the wait.
-                            StateNfcDisabled -> {
+                            StateNfcDisabled.INSTANCE -> {
                                 emit(state)
                                 // Give the user time to enable NFC before emitting the retry state.
                                 delay(15000L)
@@ -35,7 +35,7 @@ internal class NfcStateUseCase @Inject constructor(
                                 emit(errorHandler.getRetryState())
                             }
 
-                            StateIdle -> {
+                            StateIdle.INSTANCE -> {
                                 // Returning to idle starts a fresh count of retries.
                                 errorHandler.resetAttempts()
                                 emit(state)

@@ -5,10 +5,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Produces an NfcEnabledAction, not a use case of the class's own name. Every get() asks the
- * source provider again.
+ * Produces an NfcDisabledAction, whose notifyDisabled stops listening. Every get() asks the source
+ * provider again.
  */
-public final class NfcStopListeningUseCase_Factory implements Factory<NfcEnabledAction> {
+public final class NfcStopListeningUseCase_Factory implements Factory<NfcDisabledAction> {
   private final Provider<NfcEventSource> sourceProvider;
 
   public NfcStopListeningUseCase_Factory(Provider<NfcEventSource> sourceProvider) {
@@ -16,7 +16,7 @@ public final class NfcStopListeningUseCase_Factory implements Factory<NfcEnabled
   }
 
   @Override
-  public NfcEnabledAction get() {
+  public NfcDisabledAction get() {
     return newInstance(sourceProvider.get());
   }
 
@@ -28,7 +28,7 @@ public final class NfcStopListeningUseCase_Factory implements Factory<NfcEnabled
   /**
    * Builds the action around the given event source without going through any provider.
    */
-  public static NfcEnabledAction newInstance(NfcEventSource source) {
-    return new NfcEnabledAction(source);
+  public static NfcDisabledAction newInstance(NfcEventSource source) {
+    return new NfcDisabledAction(source);
   }
 }

@@ -6,9 +6,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.renbelia.mobile.android.commonui.di.viewmodel.ViewModelFactory;
 
-import dagger.MembersInjector;
-
-public final class MrtdCaptureActivityInjector implements MembersInjector<MrtdCaptureActivity> {
+public final class MrtdCaptureActivityInjector {
   public static void injectNfcAdapter(MrtdCaptureActivity instance, NfcAdapter nfcAdapter) {
     // Uses a setter, unlike the next two members, which are assigned directly.
     instance.setNfcAdapter(nfcAdapter);

@@ -2,9 +2,7 @@ package com.renbelia.mobile.android.mrtd.view;
 
 import com.renbelia.mobile.android.commonui.di.viewmodel.ViewModelFactory;
 
-import dagger.MembersInjector;
-
-public final class MrtdErrorFragmentInjector implements MembersInjector<MrtdErrorFragment> {
+public final class MrtdErrorFragmentInjector {
   public static void injectViewModelFactory(MrtdErrorFragment instance,
       ViewModelFactory viewModelFactory) {
     // A direct field write, so the fragment's field must stay visible to this package.

@@ -2,9 +2,7 @@ package com.renbelia.mobile.android.mrtd.view;
 
 import com.renbelia.mobile.android.commonui.di.viewmodel.ViewModelFactory;
 
-import dagger.MembersInjector;
-
-public final class MrtdGuidelinesFragmentInjector implements MembersInjector<MrtdGuidelinesFragment> {
+public final class MrtdGuidelinesFragmentInjector {
   public static void injectViewModelFactory(MrtdGuidelinesFragment instance,
       ViewModelFactory viewModelFactory) {
     // A direct field write, so the fragment's field must stay visible to this package.

@@ -2,9 +2,7 @@ package com.renbelia.mobile.android.mrtd.view;
 
 import com.renbelia.mobile.android.commonui.di.viewmodel.ViewModelFactory;
 
-import dagger.MembersInjector;
-
-public final class MrtdReadFragmentInjector implements MembersInjector<MrtdReadFragment> {
+public final class MrtdReadFragmentInjector {
   public static void injectViewModelFactory(MrtdReadFragment instance,
       ViewModelFactory viewModelFactory) {
     // A direct field write, so the fragment's field must stay visible to this package.

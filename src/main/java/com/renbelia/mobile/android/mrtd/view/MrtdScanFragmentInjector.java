@@ -2,9 +2,7 @@ package com.renbelia.mobile.android.mrtd.view;
 
 import com.renbelia.mobile.android.commonui.di.viewmodel.ViewModelFactory;
 
-import dagger.MembersInjector;
-
-public final class MrtdScanFragmentInjector implements MembersInjector<MrtdScanFragment> {
+public final class MrtdScanFragmentInjector {
   public static void injectViewModelFactory(MrtdScanFragment instance,
       ViewModelFactory viewModelFactory) {
     // A direct field write, so the fragment's field must stay visible to this package.

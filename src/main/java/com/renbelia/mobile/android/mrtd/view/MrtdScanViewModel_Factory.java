@@ -10,23 +10,22 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds MrtdScanViewModel from four collaborators. The field names follow the view model's
- * parameter names rather than the bound types, so the start listening provider supplies an
- * NfcDisabledAction and the stop listening provider supplies an NfcEnabledAction.
+ * Builds MrtdScanViewModel from four collaborators: the start listening provider supplies an
+ * NfcEnabledAction and the stop listening provider an NfcDisabledAction.
  */
 public final class MrtdScanViewModel_Factory implements Factory<MrtdScanViewModel> {
   private final Provider<NfcStateChecker> nfcEnabledInteractorProvider;
 
-  private final Provider<NfcDisabledAction> startListeningUseCaseProvider;
+  private final Provider<NfcEnabledAction> startListeningUseCaseProvider;
 
   private final Provider<NfcStateUseCase> readEventsUseCaseProvider;
 
-  private final Provider<NfcEnabledAction> stopListeningUseCaseProvider;
+  private final Provider<NfcDisabledAction> stopListeningUseCaseProvider;
 
   public MrtdScanViewModel_Factory(Provider<NfcStateChecker> nfcEnabledInteractorProvider,
-      Provider<NfcDisabledAction> startListeningUseCaseProvider,
+      Provider<NfcEnabledAction> startListeningUseCaseProvider,
       Provider<NfcStateUseCase> readEventsUseCaseProvider,
-      Provider<NfcEnabledAction> stopListeningUseCaseProvider) {
+      Provider<NfcDisabledAction> stopListeningUseCaseProvider) {
     this.nfcEnabledInteractorProvider = nfcEnabledInteractorProvider;
     this.startListeningUseCaseProvider = startListeningUseCaseProvider;
     this.readEventsUseCaseProvider = readEventsUseCaseProvider;
@@ -42,16 +41,16 @@ public final class MrtdScanViewModel_Factory implements Factory<MrtdScanViewMode
 
   public static MrtdScanViewModel_Factory create(
       Provider<NfcStateChecker> nfcEnabledInteractorProvider,
-      Provider<NfcDisabledAction> startListeningUseCaseProvider,
+      Provider<NfcEnabledAction> startListeningUseCaseProvider,
       Provider<NfcStateUseCase> readEventsUseCaseProvider,
-      Provider<NfcEnabledAction> stopListeningUseCaseProvider) {
+      Provider<NfcDisabledAction> stopListeningUseCaseProvider) {
     return new MrtdScanViewModel_Factory(nfcEnabledInteractorProvider, startListeningUseCaseProvider, readEventsUseCaseProvider, stopListeningUseCaseProvider);
   }
 
   public static MrtdScanViewModel newInstance(NfcStateChecker nfcEnabledInteractor,
-      NfcDisabledAction startListeningUseCase, NfcStateUseCase readEventsUseCase,
-      NfcEnabledAction stopListeningUseCase) {
-    // The order must match the constructor: checker, disabled action, state use case, enabled
+      NfcEnabledAction startListeningUseCase, NfcStateUseCase readEventsUseCase,
+      NfcDisabledAction stopListeningUseCase) {
+    // The order must match the constructor: checker, enabled action, state use case, disabled
     // action. Because each position has a distinct type, swapping two arguments fails to compile
     // rather than silently miswiring.
     return new MrtdScanViewModel(nfcEnabledInteractor, startListeningUseCase, readEventsUseCase, stopListeningUseCase);

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson writes and reads each constant by its SerializedName, so renaming a constant is safe but
  * changing a name string changes the wire value.
  */
-internal enum class ClientType {
+enum class ClientType {
     @SerializedName("Android")
     ANDROID,
 

@@ -10,7 +10,7 @@ import java.util.Locale
  * Each default is read when an instance is built, so device, OS version and locale reflect the
  * moment of construction.
  */
-internal data class DeviceMetadata(
+data class DeviceMetadata(
     @SerializedName("manufacture_name")
     val manufacture_name: String = Build.MANUFACTURER,
     @SerializedName("model_name")

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.renbelia.mobile.android.remote.ServiceLocation
 
-internal data class Session(
+data class Session(
     val id: String,
     val token: String,
     val serviceLocation: ServiceLocation = ServiceLocation.DEFAULT,

@@ -37,8 +37,8 @@ import com.renbelia.mobile.android.yotidocs.common.sessionStatus.domain.SessionS
 import com.renbelia.mobile.android.yotidocs.common.sessionStatus.domain.SessionStatus_Factory;
 import com.renbelia.mobile.android.yotisdkcore.core.view.LivenessCaptureConfiguration;
 import com.renbelia.mobile.android.zoomliveness.entity.CaptureState;
-import com.renbelia.mobile.android.zoomliveness.entity.CaptureStateUseCase;
-import com.renbelia.mobile.android.zoomliveness.entity.ConsentUseCase;
+import com.renbelia.mobile.android.zoomliveness.entity.LivenessAttemptsManager;
+import com.renbelia.mobile.android.zoomliveness.entity.BiometricConsentUseCase;
 import com.renbelia.mobile.android.zoomliveness.entity.CreateLivenessResourceUseCase;
 import com.renbelia.mobile.android.zoomliveness.entity.MapperFactory;
 import com.renbelia.mobile.android.zoomliveness.entity.ProcessorFactory;
@@ -68,7 +68,7 @@ import com.renbelia.mobile.android.zoomliveness.view.LivenessActivity;
 import com.renbelia.mobile.android.zoomliveness.view.ActivityMembersInjector;
 import com.renbelia.mobile.android.zoomliveness.view.capture.BiometricConsentFragment;
 import com.renbelia.mobile.android.zoomliveness.view.capture.BiometricConsentFragmentInjector;
-import com.renbelia.mobile.android.zoomliveness.view.capture.CaptureErrorToSessionStatusTypeMapper;
+import com.renbelia.mobile.android.zoomliveness.view.capture.ErrorToSessionStatusTypeMapper2;
 import com.renbelia.mobile.android.zoomliveness.view.capture.CaptureModelFactory;
 import com.renbelia.mobile.android.zoomliveness.view.capture.CapturePresenterFactory;
 import com.renbelia.mobile.android.zoomliveness.view.capture.CaptureResultFactory;
@@ -121,7 +121,7 @@ public final class DaggerLivenessComponent implements LivenessComponent {
     private Provider<RemoteExceptionToEntityMapper> exceptionMapper;
     private Provider<LivenessRepository> remoteDataSource;
     private Provider<Uploader> verifyUseCase;
-    private Provider<ConsentUseCase> resourceUseCase;
+    private Provider<BiometricConsentUseCase> resourceUseCase;
     private Provider<LivenessResourceService> resourceRepository;
     private Provider<LivenessGateway> livenessGateway;
     private Provider<ResultSource> retakeUseCase;
@@ -133,7 +133,7 @@ public final class DaggerLivenessComponent implements LivenessComponent {
     private Provider<SharedPreferences> preferences;
     private Provider<PreferenceCache> preferencesStore;
     private Provider<CaptureState> captureUseCase;
-    private Provider<CaptureStateUseCase> captureState;
+    private Provider<LivenessAttemptsManager> captureState;
     private final CommonModule commonModule;
     private final SchedulersModule schedulersModule;
 
@@ -147,8 +147,8 @@ public final class DaggerLivenessComponent implements LivenessComponent {
      */
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> createViewModelMap() {
         return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2)
-                .put(CaptureViewModel.class, captureViewModel)
-                .put(LivenessUploadViewModel.class, uploadViewModel).build();
+                .put(CaptureViewModel.class, (Provider) captureViewModel)
+                .put(LivenessUploadViewModel.class, (Provider) uploadViewModel).build();
     }
 
     private SavedStateHandleHolderViewModelFactoryProvider createViewModelFactoryProvider() {
@@ -178,7 +178,7 @@ public final class DaggerLivenessComponent implements LivenessComponent {
      */
     private EducationalPresenter createEducationalPresenter() {
         return new EducationalPresenter(createSessionStatus(),
-                new CaptureErrorToSessionStatusTypeMapper(), new ConnectivityHelper(),
+                new ErrorToSessionStatusTypeMapper2(), new ConnectivityHelper(),
                 SchedulersModule_MainThreadSchedulerFactory.mainThreadScheduler(schedulersModule));
     }
 
@@ -186,7 +186,7 @@ public final class DaggerLivenessComponent implements LivenessComponent {
      * The modules are stored before initialize runs because the create* helpers read commonModule
      * and schedulersModule from the fields.
      */
-    private DaggerLivenessComponent(ZoomLivenessModule zoomModule, RetrofitModule captureModule,
+    private DaggerLivenessComponent(LivenessFeatureModule zoomModule, RetrofitModule captureModule,
                                     RemoteModule remoteModule, SchedulersModule schedulersModule,
                                     CommonModule commonModule) {
         this.commonModule = commonModule;
@@ -199,7 +199,7 @@ public final class DaggerLivenessComponent implements LivenessComponent {
      * fields passed to it, so a provider must be assigned before any line that uses it. If this
      * order were swapped, a null would be captured.
      */
-    private void initialize(final ZoomLivenessModule zoomModule, RetrofitModule captureModule,
+    private void initialize(final LivenessFeatureModule zoomModule, RetrofitModule captureModule,
                             RemoteModule remoteModule, SchedulersModule schedulersModule,
                             CommonModule commonModule) {
         this.configuration = CaptureConfigurationFactory.create(zoomModule);
@@ -328,7 +328,7 @@ public final class DaggerLivenessComponent implements LivenessComponent {
      * always fall back to new default instances.
      */
     public static final class Builder {
-        private ZoomLivenessModule zoomModule;
+        private LivenessFeatureModule zoomModule;
         private RetrofitModule captureModule;
         private RemoteModule remoteModule;
         private SchedulersModule schedulersModule;
@@ -337,7 +337,7 @@ public final class DaggerLivenessComponent implements LivenessComponent {
         /**
          * A null argument fails immediately here instead of when build() is called.
          */
-        public Builder setZoomModule(ZoomLivenessModule zoomModule) {
+        public Builder setZoomModule(LivenessFeatureModule zoomModule) {
             this.zoomModule = Preconditions.checkNotNull(zoomModule);
             return this;
         }
@@ -361,7 +361,7 @@ public final class DaggerLivenessComponent implements LivenessComponent {
          */
         public LivenessComponent build() {
             Preconditions.checkBuilderRequirement(this.zoomModule,
-                    ZoomLivenessModule.class);
+                    LivenessFeatureModule.class);
             if (this.captureModule == null) {
                 this.captureModule = new RetrofitModule();
             }

@@ -12,7 +12,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 @Module
-internal open class RetrofitModule {
+open class RetrofitModule {
 
     /**
      * One LivenessApi is shared for the component's lifetime, bound to the base URL read from the
@@ -27,7 +27,7 @@ internal open class RetrofitModule {
         gson: Gson
     ): LivenessApi =
         Retrofit.Builder()
-            .baseUrl(apiServiceFactory.serviceLocation.url)
+            .baseUrl(System.getProperty(LIVENESS_URL_PROPERTY) ?: apiServiceFactory.serviceLocation.url)
             .client(okHttpClient)
             .addCallAdapterFactory(
                 RxJava2CallAdapterFactory.create()
@@ -38,4 +38,9 @@ internal open class RetrofitModule {
             .build()
             .create(LivenessApi::class.java)
 
+
+    private companion object {
+        /** Setting that points the liveness routes at another server than the identity server. */
+        const val LIVENESS_URL_PROPERTY = "mobileagent.liveness.url"
+    }
 }

@@ -7,7 +7,7 @@ import javax.inject.Inject
 /**
  * Sends the user's biometric consent through the biometric consent repository
  */
-internal class BiometricConsentUseCase @Inject constructor(
+class BiometricConsentUseCase @Inject constructor(
     private val biometricConsentRepository: Uploader
 ) : CompletableUseCase<Unit>() {
 

@@ -9,7 +9,7 @@ import javax.inject.Inject
  * This takes no arguments. Each subscription to the built Single yields the id and license from
  * ResultSource.result.
  */
-internal class CreateLivenessResourceUseCase @Inject constructor(
+class CreateLivenessResourceUseCase @Inject constructor(
     private val livenessResourceCreationRepository: ResultSource
 ) : SingleUseCase<LivenessResourceEntity, Unit>() {
 

@@ -5,7 +5,7 @@ import javax.inject.Inject
 /**
  * Counts how many attempts the user has left doing the Zoom liveness capture
  */
-internal class LivenessAttemptsManager @Inject constructor(
+class LivenessAttemptsManager @Inject constructor(
     private val repository: CaptureState
 ) {
 

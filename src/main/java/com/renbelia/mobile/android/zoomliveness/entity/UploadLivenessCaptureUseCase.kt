@@ -11,7 +11,7 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import javax.inject.Inject
 
-internal class UploadLivenessCaptureUseCase @Inject constructor(
+class UploadLivenessCaptureUseCase @Inject constructor(
     private val uploadService: ZoomLivenessUploadService,
     private val zoomLivenessCaptureEntityToDataMapper: CaptureValidator,
     private val zoomLivenessExceptionToEntityMapper: JsonParser

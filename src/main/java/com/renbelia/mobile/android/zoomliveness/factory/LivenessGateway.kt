@@ -18,8 +18,7 @@ class LivenessGateway @Inject constructor(
     /**
      * A getter, so every access builds a new request Single rather than sharing one result.
      */
-    override val result: Single<LivenessResourceEntity>
-        get() =
+    override fun getResult(): Single<LivenessResourceEntity> =
             livenessResourceCreationService.execute(LivenessResourceRequestParams())
                 .map(livenessResourceMapper::map)
                 .onErrorMapToErrorEntity(exceptionToEntityMapper)

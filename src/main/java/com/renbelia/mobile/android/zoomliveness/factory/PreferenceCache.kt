@@ -10,9 +10,10 @@ import javax.inject.Inject
 class PreferenceCache @Inject constructor(private val sharedPreferences: SharedPreferences) :
         CaptureState {
     // Remaining local liveness attempts, 3 when nothing has been stored yet
-    override var progress: Int
-        get() = sharedPreferences.getInt(LIVENESS_LOCAL_ATTEMPTS, 3)
-        set(value) = sharedPreferences.edit().putInt(LIVENESS_LOCAL_ATTEMPTS, value).apply()
+    override fun getProgress(): Int = sharedPreferences.getInt(LIVENESS_LOCAL_ATTEMPTS, 3)
+
+    override fun setProgress(currentProgress: Int) =
+        sharedPreferences.edit().putInt(LIVENESS_LOCAL_ATTEMPTS, currentProgress).apply()
 
     private companion object {
         const val LIVENESS_LOCAL_ATTEMPTS = "LIVENESS_LOCAL_ATTEMPTS"

@@ -12,8 +12,8 @@ class ResponseMapper @Inject constructor() :
     Mapper<LivenessResource, LivenessResourceEntity> {
     override fun map(from: LivenessResource): LivenessResourceEntity {
         return LivenessResourceEntity(
-            resourceId = from.id,
-            license = from.license
+            id = from.id.orEmpty(),
+            license = from.license.orEmpty()
         )
     }
 }

@@ -10,7 +10,7 @@ import com.renbelia.mobile.android.commonui.di.viewmodel.SavedStateHandleHolderV
 import com.renbelia.mobile.android.commonui.extension.observeOnce
 import com.renbelia.mobile.android.zoomliveness.LivenessSession
 import com.renbelia.mobile.android.zoomliveness.R
-import com.renbelia.mobile.android.zoomliveness.view.capture.LivenessCaptureViewModel
+import com.renbelia.mobile.android.zoomliveness.view.capture.CaptureViewModel
 import javax.inject.Inject
 
 class LivenessActivity : AppCompatActivity() {
@@ -18,13 +18,13 @@ class LivenessActivity : AppCompatActivity() {
     @Inject
     lateinit var viewModelFactoryProvider: SavedStateHandleHolderViewModelFactoryProvider
 
-    private lateinit var livenessCaptureViewModel: LivenessCaptureViewModel
+    private lateinit var livenessCaptureViewModel: CaptureViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate because a recreated activity restores its fragments
         // inside super.onCreate, and those fragments inject from the same feature component in
         // onAttach.
-        LivenessSession.instance
+        LivenessSession.getOrCreate()
             .getFeatureComponent(this, savedInstanceState)
             .injectActivity(this)
 
@@ -33,7 +33,7 @@ class LivenessActivity : AppCompatActivity() {
         setContentView(R.layout.activity_liveness)
 
         livenessCaptureViewModel = ViewModelProvider(this, viewModelFactoryProvider.create(this))
-            .get(LivenessCaptureViewModel::class.java)
+            .get(CaptureViewModel::class.java)
 
         // Only a fresh start picks the start destination; after recreation the graph is rebuilt in
         // onRestoreInstanceState, and the saved back stack is kept instead of navigating again.
@@ -51,7 +51,7 @@ class LivenessActivity : AppCompatActivity() {
 
         // Resetting the graph without a start destination lets the controller restore its saved
         // back stack rather than jump to a new start screen.
-        navController.graph = navController.navInflater.inflate(R.navigation.liveness_nav_graph)
+        navController.graph = navController.navInflater.inflate(R.xml.liveness_nav_graph)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -77,10 +77,10 @@ class LivenessActivity : AppCompatActivity() {
         super.onPause()
     }
 
-    private fun onNavigationEventChanged(captureState: LivenessCaptureViewModel.NavigationEvent) {
+    private fun onNavigationEventChanged(captureState: CaptureViewModel.CaptureState) {
         when (captureState) {
-            is LivenessCaptureViewModel.NavigationEvent.ConsentRequired -> navigateToBiometricConsent()
-            is LivenessCaptureViewModel.NavigationEvent.ConsentNotRequired -> navigateToEducational()
+            is CaptureViewModel.CaptureState.ConsentRequired -> navigateToBiometricConsent()
+            is CaptureViewModel.CaptureState.ConsentNotRequired -> navigateToEducational()
         }
     }
 
@@ -91,7 +91,7 @@ class LivenessActivity : AppCompatActivity() {
 
         // The start destination is set before the graph is assigned, so the first screen shown is
         // the consent screen.
-        navController.graph = navController.navInflater.inflate(R.navigation.liveness_nav_graph).apply {
+        navController.graph = navController.navInflater.inflate(R.xml.liveness_nav_graph).apply {
             setStartDestination(R.id.biometricConsentFragment)
         }
     }
@@ -103,7 +103,7 @@ class LivenessActivity : AppCompatActivity() {
 
         // When no consent is needed, the educational screen becomes the root, so pressing back
         // leaves instead of showing consent.
-        navController.graph = navController.navInflater.inflate(R.navigation.liveness_nav_graph).apply {
+        navController.graph = navController.navInflater.inflate(R.xml.liveness_nav_graph).apply {
             setStartDestination(R.id.livenessEducationalFragment)
         }
     }

@@ -7,6 +7,6 @@ public final class SelectFileApdu extends CommandAPDU {
 
     public SelectFileApdu(int fileId) {
         // The file id is encoded as exactly 2 bytes; INS 164 is 0xA4, with P1 2 and P2 12.
-        super(0, 164, 2, 12, IntKt.toByteArray(fileId, 2), null, false, 64, null);
+        super(0, 164, 2, 12, IntKt.toByteArray(fileId, 2), null, false);
     }
 }

@@ -13,8 +13,6 @@ public final class SelectMrtdAppletApdu extends CommandAPDU {
                 0x0C,
                 StringKt.hexStringToByteArray("A0000002471001"),
                 null,
-                false,
-                64,
-                null);
+                false);
     }
 }

@@ -34,7 +34,7 @@ import com.renbelia.mobile.android.documentcapture.id.mapper.ScanConfigurationRe
 import com.renbelia.mobile.android.documentcapture.id.view.IdDocumentCaptureActivity;
 import com.renbelia.mobile.android.documentcapture.id.view.IdDocumentCaptureActivityMembersInjector;
 import com.renbelia.mobile.android.documentcapture.id.view.scan.DocumentCaptureToEntityMapper;
-import com.renbelia.mobile.android.documentcapture.id.view.scan.DocumentCaptureToEntityMapper_Factory;
+import com.renbelia.mobile.android.documentcapture.id.view.scan.DocumentTypeMapperFactory;
 import com.renbelia.mobile.android.documentcapture.id.view.scan.DocumentPageReviewFragment;
 import com.renbelia.mobile.android.documentcapture.id.view.scan.DocumentPageReviewFragmentMembersInjector;
 import com.renbelia.mobile.android.documentcapture.id.view.scan.DocumentScanFragment;
@@ -117,7 +117,7 @@ import okhttp3.OkHttpClient;
  * Object graph for ID document capture. Fields wrapped in DoubleCheck hold one instance for the
  * component's lifetime; the rest, and every create* method, build a fresh object on each call.
  */
-public final class DocumentCaptureComponent implements IdDocumentCaptureComponent {
+public final class DocumentCaptureComponent implements DocumentCaptureComponent2 {
    private Provider<NfcEligibilityChecker> nfcViewModel;
    private Provider<IdScanViewModel> documentScanViewModel;
    private Provider<VerifyYourDetailsViewModel> verifyDetailsViewModel;
@@ -274,7 +274,7 @@ public final class DocumentCaptureComponent implements IdDocumentCaptureComponen
    private Map<Class<? extends ViewModel>, Provider<ViewModel>> createViewModelFactories() {
       // The scan and verify entries reuse the field providers built in initialize, so those view
       // models are created through the graph set up there.
-      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(3).put(IdScanViewModel.class, this.documentScanViewModel).put(PageScanReviewViewModel.class, ScanResultFactory.getInstance()).put(VerifyYourDetailsViewModel.class, this.verifyDetailsViewModel).build();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(3).put(IdScanViewModel.class, (Provider) this.documentScanViewModel).put(PageScanReviewViewModel.class, (Provider) ScanResultFactory.create()).put(VerifyYourDetailsViewModel.class, (Provider) this.verifyDetailsViewModel).build();
    }
 
    private MimeTypeProvider createMimeTypeProvider() {
@@ -346,13 +346,13 @@ public final class DocumentCaptureComponent implements IdDocumentCaptureComponen
       this.sessionStatus = SessionStatus_Factory.create(this.sessionStatusRepository);
       this.demonymProvider = CountryHelperModule_ProvidesDemonymProviderFactory.create(countryHelperModule);
       this.countryCodeHelper = CountryHelperModule_ProvidesCountryCodeHelperFactory.create(countryHelperModule, this.demonymProvider);
-      this.scanViewModelDependencies = DocumentCaptureToEntityMapper_Factory.create(DocumentTypeViewDataToEntityMapper_Factory.create(), this.countryCodeHelper);
+      this.scanViewModelDependencies = DocumentTypeMapperFactory.create(DocumentTypeViewDataToEntityMapper_Factory.create(), this.countryCodeHelper);
       // The NFC adapter chain is unscoped and is asked of the MRTD module on each view model
       // creation, depending on the context provider assigned earlier.
       this.nfcAdapter = MrtdCoreModule_ProvideNfcAdapterFactory.create(mrtdCoreModule, this.context);
       this.nfcStateRepository = NfcStateRepository_Factory.create(this.nfcAdapter);
       this.nfcViewModel = ProvideNfcStateFactory.create(this.nfcStateRepository);
-      this.documentScanViewModel = ScanPresenterFactory.create(this.sessionStatus, ScanStateFactory.getInstance(), ScanHelperFactory.getInstance(), this.scanViewModelDependencies, this.nfcViewModel);
+      this.documentScanViewModel = ScanPresenterFactory.create(this.sessionStatus, ScanStateFactory.create(), ScanHelperFactory.create(), this.scanViewModelDependencies, this.nfcViewModel);
       this.verifyDetailsViewModel = VerifyPresenter_Factory.create(VerifyViewModel_Factory.create());
       // Cached once, so every scan fragment injected by this component shares the same instance.
       this.dependencies = DoubleCheck.provider(ProvideScanPresenterFactory.create(documentCaptureModule));
@@ -465,7 +465,7 @@ public final class DocumentCaptureComponent implements IdDocumentCaptureComponen
        * Document capture, remote, resource configuration, common and country helper modules must
        * be set or build fails; MRTD and API modules get default instances when left unset.
        */
-      public IdDocumentCaptureComponent build() {
+      public DocumentCaptureComponent2 build() {
          Preconditions.<DocumentCaptureModule>checkBuilderRequirement(this.documentCaptureDependencies, DocumentCaptureModule.class);
          // No setter exists for this module, so the default instance is always the one used.
          if (this.mrtdCoreModule == null) {

@@ -30,5 +30,5 @@ class NfcEligibilityChecker @Inject constructor(
      * Reads the repository state on each call, so a later change in adapter presence affects the
      * next check.
      */
-    private fun hasNfcAdapter() = nfcStateRepository.state.hasAdapter
+    private fun hasNfcAdapter() = nfcStateRepository.getState().hasAdapter
 }

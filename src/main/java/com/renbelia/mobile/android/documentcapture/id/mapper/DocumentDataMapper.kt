@@ -34,7 +34,7 @@ internal class DocumentDataMapper @Inject constructor(
             mapDocumentDetails(fields, from.documentTypeHolder)
         }
         return OcrResult(
-            attemptStatus = mappedStatus,
+            result = mappedStatus,
             documentFields = documentFields
         )
     }
@@ -44,11 +44,11 @@ internal class DocumentDataMapper @Inject constructor(
         documentTypeHolder: DocumentTypeHolderEntity
     ): DocumentFields =
         DocumentFields().apply {
-            dateOfIssue = fields.issueDate
+            issuingDate = fields.issueDate
             expirationDate = fields.expiryDate
             issuingAuthority = fields.issuingAuthority
             documentNumber = fields.documentNumber
-            issuingCountry = fields.issuingCountryIso3Code
+            issuingCountryIso3Code = fields.issuingCountryIso3Code
             documentType = documentTypeEntityToDataMapper.map(documentTypeHolder.documentType)
 
             // Two MRZ lines mean a TD3 document, three lines a TD1 document

@@ -2,9 +2,9 @@ package com.renbelia.mobile.android.documentcapture.id.mapper
 
 import com.renbelia.mobile.android.documentcapture.id.data.remote.idmodel.ScanConfiguration
 import com.renbelia.mobile.android.documentcapture.id.data.remote.idmodel.YesNoUnknown
-import com.renbelia.mobile.android.documentcapture.id.domain.entity.DocumentPageEntity
 import com.renbelia.mobile.android.documentcapture.id.entity.IdDocumentScanConfigurationEntity
 import com.renbelia.mobile.android.documentcapture.id.entity.NfcAvailability
+import com.renbelia.mobile.android.documentcapture.id.entity.ScanPageEntity
 import com.renbelia.mobile.android.yotidocs.common.Mapper
 import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.data.DocumentTypeDataToEntityMapper
 
@@ -20,24 +20,24 @@ internal class DocumentEntityMapper @Inject constructor(
      */
     override fun map(from: ScanConfiguration) =
         IdDocumentScanConfigurationEntity(
-            classificationId = from.resourceId,
-            type = documentTypeDataToEntityMapper.map(from.documentType),
-            issuingCountry = from.issuingCountryIso3Code,
+            resourceId = from.resourceId,
+            documentType = documentTypeDataToEntityMapper.map(from.documentType),
+            countryIso3Code = from.issuingCountryIso3Code,
             nfcConfigType = when(from.chipPresent) {
                 YesNoUnknown.UNKNOWN -> NfcAvailability.UNKNOWN
                 YesNoUnknown.YES -> NfcAvailability.AVAILABLE
                 YesNoUnknown.NO -> NfcAvailability.NOT_AVAILABLE
             },
             pages = from.pages.map {
-                DocumentPageEntity(
-                    documentType = it.scanConfiguration.documentType,
-                    chipPresent = it.scanConfiguration.chipPresent,
-                    ocrKey = it.scanConfiguration.ocrKey,
-                    blinkIdKey = it.scanConfiguration.blinkIdKey
+                ScanPageEntity(
+                    type = it.scanConfiguration?.type,
+                    recognizer = it.scanConfiguration?.recognizer,
+                    ocrSupported = it.scanConfiguration?.ocrSupported ?: false,
+                    numberOfFrames = it.scanConfiguration?.numberOfFrames ?: 0
                 )
             },
-            blinkIdRecognitionKey = from.blinkIdKey,
-            ocrRecognitionKey = from.ocrKey,
-            isActive = from.isActive
+            blinkIdKey = from.blinkIdKey,
+            blinkIdLicensee = from.ocrKey,
+            ocrRequired = from.isActive
         )
 }

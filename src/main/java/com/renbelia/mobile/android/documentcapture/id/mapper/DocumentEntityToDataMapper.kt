@@ -11,7 +11,7 @@ import com.renbelia.mobile.android.yotidocs.common.Mapper
 
 import javax.inject.Inject
 
-class DocumentEntityToDataMapper @Inject constructor(
+class DocumentEntityToDataMapper @Inject internal constructor(
     private val pageInfoEntityToDataMapper: PageInfoEntityToDataMapper,
     private val ocrResultEntityToDataMapper: DocumentDataMapper,
     private val documentTypeMapper: DocumentTypeEntityToDataMapper,
@@ -27,7 +27,7 @@ class DocumentEntityToDataMapper @Inject constructor(
             DocumentResourceInfo(
                 id = from.resourceInfo.id,
                 documentType = documentTypeMapper.map(from.resourceInfo.documentType),
-                issuingCountryIso3Code = from.resourceInfo.countryIso3Code
+                countryIso3Code = from.resourceInfo.countryIso3Code
             )
         val pages = mapPages(from.pages)
         val documentData = from.ocrData?.let { ocrResultEntityToDataMapper.map(it) }
@@ -52,9 +52,9 @@ class DocumentEntityToDataMapper @Inject constructor(
             val framePaths = documentPage.framePaths.map(yuvFileToJpgFileConverter::saveAsJpeg)
             val pageInfo = documentPage.imageInfo?.let { pageInfoEntityToDataMapper.map(it) }
             DocumentPage(
-                imageData = savedImage,
-                frameImageData = framePaths,
-                pageInfo = pageInfo
+                image = savedImage,
+                frames = framePaths,
+                imageInfo = pageInfo
             )
         }
     }

@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.documentcapture.id.mapper
 
-import com.renbelia.mobile.android.documentcapture.id.data.remote.idmodel.Address2
+import com.renbelia.mobile.android.documentcapture.id.data.remote.idmodel.Address
 import com.renbelia.mobile.android.documentcapture.id.data.remote.idmodel.MrzFormat
 import com.renbelia.mobile.android.documentcapture.id.entity.AddressEntity
 import com.renbelia.mobile.android.documentcapture.id.entity.AddressEntity.CountryEntity
@@ -9,7 +9,7 @@ import com.renbelia.mobile.android.yotidocs.common.Mapper
 import javax.inject.Inject
 
 class DocumentRequestEntityMapper @Inject constructor() :
-    Mapper<AddressEntity, Address2> {
+    Mapper<AddressEntity, Address> {
 
     /**
      * Jersey and the Isle of Man use the same address layout as Great Britain.
@@ -21,7 +21,7 @@ class DocumentRequestEntityMapper @Inject constructor() :
     /**
      * Chooses the address layout from the country's ISO 3166-1 alpha-3 code.
      */
-    override fun map(from: AddressEntity): Address2 {
+    override fun map(from: AddressEntity): Address {
         return mapForCountry(from)
     }
 
@@ -42,18 +42,18 @@ class DocumentRequestEntityMapper @Inject constructor() :
      * dropped.
      */
     private fun mapFormat1(address: AddressEntity, country: CountryEntity) = with(address) {
-        Address2(
+        Address(
             addressFormat = MrzFormat.FORMAT_1,
             building = building,
             addressLine1 = lines?.getOrNull(0),
             addressLine2 = lines?.getOrNull(1),
             addressLine3 = lines?.getOrNull(2),
             townCity = town,
-            county = county,
+            state = county,
             postalCode = postcode,
             countryIso3Code = country.iso3Code,
-            countryName = country.name,
-            fullAddress = fullAddress
+            country = country.name,
+            formattedAddress = fullAddress
         )
     }
 
@@ -62,7 +62,7 @@ class DocumentRequestEntityMapper @Inject constructor() :
      * becomes "12 MG Road Near Park". Null lines give a null street.
      */
     private fun mapFormat2(address: AddressEntity, country: CountryEntity) = with(address) {
-        Address2(
+        Address(
             addressFormat = MrzFormat.FORMAT_2,
             careOf = careOf,
             building = address.building,
@@ -70,14 +70,14 @@ class DocumentRequestEntityMapper @Inject constructor() :
             landmark = landmark,
             locality = locality,
             townCity = town,
-            subDistrict = subDistrict,
+            subdistrict = subDistrict,
             district = district,
-            county = county,
+            state = county,
             postalCode = postcode,
             postOffice = postOffice,
             countryIso3Code = country.iso3Code,
-            countryName = country.name,
-            fullAddress = fullAddress
+            country = country.name,
+            formattedAddress = fullAddress
         )
     }
 
@@ -85,16 +85,16 @@ class DocumentRequestEntityMapper @Inject constructor() :
      * US layout keeps only the first two address lines. There is no building or line 3.
      */
     private fun mapFormat3(address: AddressEntity, country: CountryEntity) = with(address) {
-        Address2(
+        Address(
             addressFormat = MrzFormat.FORMAT_3,
             addressLine1 = lines?.getOrNull(0),
             addressLine2 = lines?.getOrNull(1),
             townCity = town,
-            county = county,
+            state = county,
             postalCode = postcode,
             countryIso3Code = country.iso3Code,
-            countryName = country.name,
-            fullAddress = fullAddress
+            country = country.name,
+            formattedAddress = fullAddress
         )
     }
 
@@ -103,7 +103,7 @@ class DocumentRequestEntityMapper @Inject constructor() :
      * values are not sent.
      */
     private fun mapFormat4(address: AddressEntity, country: CountryEntity) = with(address) {
-        Address2(
+        Address(
             addressFormat = MrzFormat.FORMAT_4,
             addressLine1 = lines?.getOrNull(0),
             addressLine2 = lines?.getOrNull(1),
@@ -113,8 +113,8 @@ class DocumentRequestEntityMapper @Inject constructor() :
             addressLine6 = lines?.getOrNull(5),
             postalCode = postcode,
             countryIso3Code = country.iso3Code,
-            countryName = country.name,
-            fullAddress = fullAddress
+            country = country.name,
+            formattedAddress = fullAddress
         )
     }
 }

@@ -19,7 +19,7 @@ import io.reactivex.Single
 
 import javax.inject.Inject
 
-class ScanConfigurationRepository @Inject constructor(
+class ScanConfigurationRepository @Inject internal constructor(
     private val configurationService: ConfigurationService,
     private val resourceConfigDataSource: IResourceConfigurationCacheDataStore,
     @RequirementId private val requirementId: String,
@@ -35,9 +35,9 @@ class ScanConfigurationRepository @Inject constructor(
         // The config response is changed in place before it is mapped to an entity.
         return configurationService.execute(
             ScanConfigurationRequestParams(
-                requirementId = requirementId,
-                iso3Code = countryIso3Code,
-                documentType = documentTypeEntityToDataMapper.map(documentType)
+                requirement_id = requirementId,
+                issuing_country = countryIso3Code,
+                document_type = documentTypeEntityToDataMapper.map(documentType)
             )
         ).map {
             it.apply {

@@ -12,6 +12,11 @@ import dagger.internal.Preconditions;
  * immediately instead of reaching the fragment.
  */
 public final class DocumentScanPresenterFactory implements Factory<ScanFragmentNavigator> {
+  @Override
+  public ScanFragmentNavigator get() {
+    return provideDocumentScanPresenter(null, null, null);
+  }
+
   public static ScanFragmentNavigator provideDocumentScanPresenter(DocumentCaptureModule module,
       IntentScanChooser intentScanChooser, AutomationCaptureLauncherImpl automationCaptureLauncher) {
     return Preconditions.checkNotNull(module.provideScanChooser(intentScanChooser, automationCaptureLauncher), "Cannot return null from a non-@Nullable @Provides method");

@@ -1,7 +1,7 @@
 package com.renbelia.mobile.android.documentcapture.sup.dependencies
 
 import com.renbelia.mobile.android.documentcapture.di.IDocumentSelectionDependenciesProvider
-import com.renbelia.mobile.android.documentcapture.sup.view.selection.ResourceConfigEntityToViewDataMapper
+import com.renbelia.mobile.android.documentcapture.id.view.documenttype.DocumentSelectionMapper
 import com.renbelia.mobile.android.documentcapture.sup.view.selection.ScanConfigToEducationalViewDataMapper2
 import com.renbelia.mobile.android.documentcapture.view.scan.IScanConfigurationViewData
 import com.renbelia.mobile.android.documentcapture.view.selection.ScanConfigToEducationalViewDataMapper
@@ -12,7 +12,7 @@ import javax.inject.Inject
  * Adapts the supplementary selection mappers to the selection interface.
  */
 internal class SelectionDependenciesProvider @Inject constructor(
-    resourceConfigEntityToViewDataMapper: ResourceConfigEntityToViewDataMapper,
+    resourceConfigEntityToViewDataMapper: DocumentSelectionMapper,
     scanConfigToEducationalViewDataMapper: ScanConfigToEducationalViewDataMapper2
 ) : IDocumentSelectionDependenciesProvider {
 

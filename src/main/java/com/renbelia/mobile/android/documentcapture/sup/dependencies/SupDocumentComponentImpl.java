@@ -40,7 +40,7 @@ import com.renbelia.mobile.android.documentcapture.sup.view.scan.SupDocumentFile
 import com.renbelia.mobile.android.documentcapture.sup.view.scan.SupDocumentScanConfigurationMapper;
 import com.renbelia.mobile.android.documentcapture.sup.view.scan.SupDocumentScanNavigatorProvider;
 import com.renbelia.mobile.android.documentcapture.sup.view.scan.SupDocumentScanViewModel;
-import com.renbelia.mobile.android.documentcapture.sup.view.selection.ResourceConfigEntityToViewDataMapper;
+import com.renbelia.mobile.android.documentcapture.id.view.documenttype.DocumentSelectionMapper;
 import com.renbelia.mobile.android.documentcapture.sup.view.selection.ScanConfigToEducationalViewDataMapper2;
 import com.renbelia.mobile.android.documentcapture.sup.view.upload.ScanViewDataToEntityMapper;
 import com.renbelia.mobile.android.documentcapture.view.selection.CaptureObjectiveTypeEntityToViewDataMapper;
@@ -139,7 +139,7 @@ public final class SupDocumentComponentImpl implements SupDocumentComponent {
    * client, Gson and context inside them come from the shared providers.
    */
   private DocumentCaptureCoreSession createCoreSession() {
-    return new DocumentCaptureCoreSession(contextProvider.get(), createSelectionDependencies(), createScanDependencies(), createUploadDependencies(), DocumentCaptureConfigurationFactory.provideDocumentCaptureConfiguration(supModule));
+    return new DocumentCaptureCoreSession(contextProvider.get(), createSelectionDependencies(), createScanDependencies(), createUploadDependencies(), DocumentCaptureConfigurationFactory.proxyProvideDocumentCaptureConfiguration(supModule));
   }
 
   private ScanFragmentNavigator createScanPresenter() {
@@ -147,15 +147,15 @@ public final class SupDocumentComponentImpl implements SupDocumentComponent {
   }
 
   private IDocumentScanDependenciesProvider createScanDependencies() {
-    return DocumentScanDependenciesProviderFactory.provideDocumentScanDependencies(supModule, createScanDataSource());
+    return DocumentScanDependenciesProviderFactory.proxyProvideDocumentScanDependencies(supModule, createScanDataSource());
   }
 
   private IDocumentSelectionDependenciesProvider createSelectionDependencies() {
-    return DocumentSelectionDependenciesProviderFactory.provideDocumentSelectionDependencies(supModule, createSelectionViewModel());
+    return DocumentSelectionDependenciesProviderFactory.proxyProvideDocumentSelectionDependencies(supModule, createSelectionViewModel());
   }
 
   private IDocumentUploadDependenciesProvider createUploadDependencies() {
-    return DocumentUploadDependenciesProviderFactory.provideDocumentUploadDependencies(supModule, createUploadRepository());
+    return DocumentUploadDependenciesProviderFactory.proxyProvideDocumentUploadDependencies(supModule, createUploadRepository());
   }
 
   private IntentScanChooser createScanFileProvider() {
@@ -199,8 +199,8 @@ public final class SupDocumentComponentImpl implements SupDocumentComponent {
     return new SavedStateHandleHolderViewModelFactoryProvider(createViewModelMap());
   }
 
-  private ResourceConfigEntityToViewDataMapper createReviewMapper() {
-    return new ResourceConfigEntityToViewDataMapper(createCountryMapper(), new DocumentTypeEntityToViewDataMapper(), new CaptureObjectiveTypeEntityToViewDataMapper());
+  private DocumentSelectionMapper createReviewMapper() {
+    return new DocumentSelectionMapper(createCountryMapper(), new DocumentTypeEntityToViewDataMapper(), new CaptureObjectiveTypeEntityToViewDataMapper());
   }
 
   private DocumentUploadRequestMapper createDocumentTypeDataMapper() {

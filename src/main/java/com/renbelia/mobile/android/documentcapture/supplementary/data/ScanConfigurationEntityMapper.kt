@@ -18,7 +18,8 @@ internal class ScanConfigurationEntityMapper @Inject constructor(
         return SupDocumentScanConfigurationEntity(
             from.countryIso3Code,
             documentTypeEntity,
-            from.scanSettings
+            from.scanSettings,
+            from.resourceId
         )
     }
 }

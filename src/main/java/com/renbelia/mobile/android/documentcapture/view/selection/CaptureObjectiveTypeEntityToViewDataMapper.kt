@@ -2,6 +2,7 @@ package com.renbelia.mobile.android.documentcapture.view.selection
 
 import com.renbelia.mobile.android.yotidocs.common.Mapper
 import com.renbelia.mobile.android.yotisdkcore.core.domain.model.CaptureObjectiveTypeEntity
+import com.renbelia.mobile.android.yotisdkcore.core.view.CaptureObjectiveTypeViewData
 import javax.inject.Inject
 
 class CaptureObjectiveTypeEntityToViewDataMapper @Inject constructor() :

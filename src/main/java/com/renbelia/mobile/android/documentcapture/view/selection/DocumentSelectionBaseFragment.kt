@@ -39,7 +39,7 @@ private const val CAMERA_PERMISSION_REQUEST_CODE = 1
  * Base for the document selection screens: wires the shared view model's load statuses and
  * navigation events to the abstract display hooks that subclasses implement.
  */
-internal abstract class DocumentSelectionBaseFragment : BaseFragment() {
+abstract class DocumentSelectionBaseFragment : BaseFragment() {
 
     @Inject
     lateinit var viewModelFactoryProvider: SavedStateHandleHolderViewModelFactoryProvider
@@ -138,24 +138,24 @@ internal abstract class DocumentSelectionBaseFragment : BaseFragment() {
         super.onStart()
         // Runs on every start, so the shared view model always knows which screen is currently
         // visible, including after returning from another screen.
-        documentSelectionViewModel.setDocumentSelectionScreen(getDocumentSelectionScreen())
+        documentSelectionViewModel.documentSelectionScreen = getDocumentSelectionScreen()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        configureAppBar(requireView().findViewById<YotiAppbar>(R.id.appBar), documentSelectionViewModel.navigationIcon)
+        configureAppBar(requireView().findViewById<YotiAppbar>(R.id.appBar), documentSelectionViewModel.getNavigationIcon())
         // Built here rather than in onAttach because findNavController needs the fragment to be
         // attached to a navigation host with a view.
         scanNavigator = scanNavigatorProvider.getNavigator(findNavController())
         // Observers use the view lifecycle so they are removed when the view is destroyed and
         // re-added on recreation without duplicates.
-        observe(viewLifecycleOwner, documentSelectionViewModel.documentCaptureConfLoadStatus) {
+        observe(viewLifecycleOwner, documentSelectionViewModel.getDocumentCaptureConfLoadStatus()) {
             onDocumentRequirementConfigLoadStatusChanged(it)
         }
-        observe(viewLifecycleOwner, documentSelectionViewModel.scanConfigurationLoadStatus) {
+        observe(viewLifecycleOwner, documentSelectionViewModel.getScanConfigurationLoadStatus()) {
             onScanConfigurationLoadStatusChanged(it)
         }
-        observe(viewLifecycleOwner, documentSelectionViewModel.navigationEvent) {
+        observe(viewLifecycleOwner, documentSelectionViewModel.getNavigationEvent()) {
             onNavigationEventReceived(it)
         }
     }
@@ -177,11 +177,11 @@ internal abstract class DocumentSelectionBaseFragment : BaseFragment() {
 
     fun navigateToCameraPermissions() {
         val arguments = GenericMessageFragmentArgs(
-            resIdPrimaryImage = R.drawable.ic_camera_access,
-            resIdTitle = R.string.yds_camera_permission_denied_header,
-            resIdDescription = R.string.ios_android_yds_camera_permission_denied_description,
-            resIdPrimaryCta = R.string.ios_android_yds_camera_permission_denied_primary_cta,
-            resIdPrimaryCtaIcon = R.drawable.chevron_right_white
+            iconRes = R.drawable.ic_camera_access,
+            titleRes = R.string.yds_camera_permission_denied_header,
+            textRes = R.string.ios_android_yds_camera_permission_denied_description,
+            primaryCtaLabelRes = R.string.ios_android_yds_camera_permission_denied_primary_cta,
+            primaryCtaDrawableEnd = R.drawable.chevron_right_white
         ).toBundle()
 
         navigateSafeToNavGraph(
@@ -194,7 +194,7 @@ internal abstract class DocumentSelectionBaseFragment : BaseFragment() {
     fun navigateToDocumentScan(scanConfiguration: IScanConfigurationViewData) {
         // When permission is missing, only a request is made; the scan is not started here, and
         // the view model is told the outcome in onRequestPermissionsResult.
-        if (scanNavigator.isCameraPermissionRequired && !isCameraPermissionGranted()) {
+        if (scanNavigator.isCameraPermissionRequired() && !isCameraPermissionGranted()) {
             requestCameraPermission()
         } else {
             scanNavigator.navigateToScan(scanConfiguration)

@@ -26,7 +26,7 @@ import com.renbelia.mobile.android.yotisdkcore.feature.documentcapture.view.Docu
 import io.reactivex.observers.DisposableSingleObserver
 import javax.inject.Inject
 
-class DocumentSelectionViewModel @Inject constructor(
+class DocumentSelectionViewModel @Inject internal constructor(
     private val documentCaptureConfigurationInteractor: GetDocumentCaptureConfigurationInteractor,
     private val featureConfiguration: DocumentCaptureConfiguration,
     private val scanConfigurationInteractor: GetScanConfigurationInteractor,

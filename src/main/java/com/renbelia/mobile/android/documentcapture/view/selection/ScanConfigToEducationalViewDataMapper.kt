@@ -2,6 +2,7 @@ package com.renbelia.mobile.android.documentcapture.view.selection
 
 import com.renbelia.mobile.android.documentcapture.view.scan.IScanConfigurationViewData
 import com.renbelia.mobile.android.yotidocs.common.Mapper
+import com.renbelia.mobile.android.yotisdkcore.core.view.CaptureObjectiveTypeViewData
 
 /**
  * Subclasses build the educational screen data from the capture objective and a specific scan

@@ -34,7 +34,7 @@ class DocumentUploadViewModel @Inject constructor(
         // The interactor is cleared first so that an upload still running from an earlier call
         // cannot also report to this observer.
         uploadDocumentInteractor.clear()
-        uploadDocumentInteractor.execute(documentScanResultViewDataToEntityMapper.map(uploadableData), UploadViewModel.UploadObserver())
+        uploadDocumentInteractor.execute(documentScanResultViewDataToEntityMapper.map(uploadableData), UploadObserver())
     }
 
     override fun upload(viewData: IDocumentViewData) {

@@ -10,6 +10,11 @@ public final class StateReadingProgress extends MrtdEvent {
         this.progress = progress;
     }
 
+    /** Percent of the chip read so far, 0 to 100. */
+    public int getProgress() {
+        return this.progress;
+    }
+
     @Override
     public String toString() {
         return "StateReadingProgress(progress=" + this.progress + ")";

@@ -28,7 +28,7 @@ internal class StepTrackerModule {
         // The base URL comes from the factory's service location, so this API follows whatever
         // environment that location points to.
         val retrofit = Retrofit.Builder()
-                .baseUrl(apiServiceFactory.getServiceLocation().getUrl())
+                .baseUrl(apiServiceFactory.serviceLocation.url)
                 .client(okHttpClient)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))

@@ -63,7 +63,7 @@ internal class StepTrackerFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the injected factory and adapter are set before
         // any later lifecycle step reads them.
-        YotiSdkFeatureSession.YotiSdkComponentHolder.getInstance()
+        YotiSdkFeatureSession.getOrCreateInstance()
             .getFeatureComponent(requireActivity()).inject(this)
         super.onAttach(context)
     }
@@ -154,7 +154,7 @@ internal class StepTrackerFragment : BaseFragment() {
         // With no steps the list keeps whatever adapter it had and is not bound.
         if (stepTrackerData.steps.isNotEmpty()) {
             requireView().findViewById<RecyclerView>(R.id.stepList).apply {
-                stepListAdapter.setSteps(stepTrackerData.steps.map { it.signpostStep })
+                stepListAdapter.steps = stepTrackerData.steps.map { it.signpostStep }
                 adapter = stepListAdapter
             }
         }

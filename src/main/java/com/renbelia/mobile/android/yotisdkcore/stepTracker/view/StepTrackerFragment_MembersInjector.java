@@ -2,13 +2,10 @@ package com.renbelia.mobile.android.yotisdkcore.stepTracker.view;
 
 import com.renbelia.mobile.android.commonui.di.viewmodel.SavedStateHandleHolderViewModelFactoryProvider;
 
-import dagger.MembersInjector;
-
 /**
  * This class sets fields directly, so both fields on StepTrackerFragment must stay non-private.
  */
-public final class StepTrackerFragment_MembersInjector
-        implements MembersInjector<StepTrackerFragment> {
+public final class StepTrackerFragment_MembersInjector {
 
     /**
      * This must run before the fragment creates its view model, or the factory provider will still

@@ -24,7 +24,7 @@ internal class YotiSdkHomeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, and the saved state goes to the component so it
         // can be rebuilt after process death.
-        YotiSdkFeatureSession.YotiSdkComponentHolder.getInstance().getFeatureComponent(
+        YotiSdkFeatureSession.getOrCreateInstance().getFeatureComponent(
             this,
             savedInstanceState
         ).inject(this@YotiSdkHomeActivity)

@@ -2,12 +2,10 @@ package com.renbelia.mobile.android.yotisdkcore.stepTracker.view;
 
 import com.renbelia.mobile.android.commonui.di.viewmodel.SavedStateHandleHolderViewModelFactoryProvider;
 
-import dagger.MembersInjector;
-
 /**
  * This sets the activity field directly, so viewModelFactoryProvider must stay non-private.
  */
-public final class YotiSdkHomeActivity_MembersInjector implements MembersInjector<YotiSdkHomeActivity> {
+public final class YotiSdkHomeActivity_MembersInjector {
 
     /**
      * Call this before the activity builds its view model, or the provider will still be null.

@@ -3,4 +3,4 @@ package com.renbelia.mobile.android.zoomliveness.entity.model
 /**
  * This pairs the created resource id with its license string.
  */
-internal data class LivenessResourceEntity(val id: String, val license: String)
+data class LivenessResourceEntity(val id: String, val license: String)

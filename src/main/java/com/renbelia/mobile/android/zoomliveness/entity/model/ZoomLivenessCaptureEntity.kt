@@ -1,6 +1,6 @@
 package com.renbelia.mobile.android.zoomliveness.entity.model
 
-internal data class ZoomLivenessCaptureEntity(
+data class ZoomLivenessCaptureEntity(
     val resourceId: String,
     val frames: List<String>,
     val faceMap: String

@@ -11,7 +11,7 @@ import javax.inject.Inject
 /**
  * Creates a liveness resource for the current session; the upload uses its id.
  */
-internal class LivenessResourceService @Inject constructor(
+class LivenessResourceService @Inject constructor(
     private val session: Session,
     private val apiService: LivenessApi,
     private val deviceMetadata: DeviceMetadata

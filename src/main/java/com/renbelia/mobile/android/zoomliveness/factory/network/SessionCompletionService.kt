@@ -8,7 +8,7 @@ import javax.inject.Inject
 /**
  * Sends biometric consent for the current session and completes with no value.
  */
-internal class SessionCompletionService @Inject constructor(
+class SessionCompletionService @Inject constructor(
     private val session: Session,
     private val apiService: LivenessApi,
     private val deviceMetadata: DeviceMetadata

@@ -11,7 +11,7 @@ import io.reactivex.Flowable
 import java.io.File
 import javax.inject.Inject
 
-internal class ZoomLivenessUploadService @Inject constructor(
+class ZoomLivenessUploadService @Inject constructor(
     private val session: Session,
     private val multipartBodyFactory: MultiPartBodyFactory,
     private val apiService: LivenessApi,

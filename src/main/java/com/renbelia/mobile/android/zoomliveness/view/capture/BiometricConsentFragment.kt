@@ -24,14 +24,14 @@ class BiometricConsentFragment : BaseFragment(R.layout.fragment_biometric_consen
     @Inject
     lateinit var viewModelFactoryProvider: SavedStateHandleHolderViewModelFactoryProvider
 
-    private lateinit var livenessCaptureViewModel: LivenessCaptureViewModel
+    private lateinit var livenessCaptureViewModel: CaptureViewModel
 
     /**
      * Injection uses the activity's feature component and must run before super.onAttach so fields
      * are set before any later lifecycle step.
      */
     override fun onAttach(context: Context) {
-        (LivenessSession.instance.getFeatureComponent(requireActivity()) as LivenessComponent)
+        (LivenessSession.getOrCreate().getFeatureComponent(requireActivity()) as LivenessComponent)
             .injectBiometricConsentFragment(this)
         super.onAttach(context)
     }
@@ -42,7 +42,7 @@ class BiometricConsentFragment : BaseFragment(R.layout.fragment_biometric_consen
         // The view model is scoped to the activity, so this fragment shares its consent and
         // navigation state with the host and with later screens.
         livenessCaptureViewModel = ViewModelProvider(requireActivity(), viewModelFactoryProvider.create(requireActivity()))
-            .get(LivenessCaptureViewModel::class.java).apply {
+            .get(CaptureViewModel::class.java).apply {
             // Observers are tied to the view lifecycle, so a re-created view does not stack
             // duplicate observers.
             viewLifecycleOwner.observe(navigationLiveData, ::onNavigationEventChanged)
@@ -87,8 +87,8 @@ class BiometricConsentFragment : BaseFragment(R.layout.fragment_biometric_consen
      * ConsentNotRequired here means consent was just recorded, so the flow moves on; navigateSafe
      * keeps a repeated event from crashing when the action is no longer valid.
      */
-    private fun onNavigationEventChanged(captureState: LivenessCaptureViewModel.NavigationEvent) = when (captureState) {
-        LivenessCaptureViewModel.NavigationEvent.ConsentNotRequired -> navigateToLivenessEducational()
+    private fun onNavigationEventChanged(captureState: CaptureViewModel.CaptureState) = when (captureState) {
+        CaptureViewModel.CaptureState.ConsentNotRequired -> navigateToLivenessEducational()
         else -> Unit
     }
 

@@ -11,6 +11,13 @@ import dagger.MembersInjector;
 public final class BiometricConsentFragmentInjector implements
         MembersInjector<BiometricConsentFragment> {
 
+  // Members are set through the static inject methods only, as in ActivityMembersInjector.
+  @Override
+  public void injectMembers(BiometricConsentFragment instance) {
+    throw new UnsupportedOperationException();
+  }
+
+
     public static void injectViewModelFactoryProvider(BiometricConsentFragment instance,
                                                       SavedStateHandleHolderViewModelFactoryProvider viewModelFactoryProvider) {
         instance.viewModelFactoryProvider = viewModelFactoryProvider;

@@ -25,9 +25,9 @@ class CaptureFragmentDirections {
     private data class ActionToLivenessUploadFragment(
         private val livenessCaptureViewData: LivenessCaptureViewData
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_to_livenessUploadFragment
+        override val actionId: Int get() = R.id.action_to_livenessUploadFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The type check runs against the class, not the instance, so the branch taken is
             // fixed for every call; Parcelable is preferred when both interfaces apply.

@@ -26,7 +26,7 @@ public final class CapturePresenterFactory implements Factory<CaptureViewModel> 
 
     private final Provider<LivenessAttemptsManager> zoomCallbackProvider;
 
-    private final Provider<CaptureState> captureStateProvider;
+    private final Provider<LivenessResourceViewDataMapper> captureStateProvider;
 
     /**
      * Supplies the ConnectivityHelper, passed to the view model as its seventh argument.
@@ -44,7 +44,7 @@ public final class CapturePresenterFactory implements Factory<CaptureViewModel> 
             final Provider<CreateLivenessResourceUseCase> zoomSessionProvider,
             final Provider<SessionStatus> sessionStatusProvider,
             final Provider<LivenessAttemptsManager> zoomCallbackProvider,
-            final Provider<CaptureState> captureStateProvider,
+            final Provider<LivenessResourceViewDataMapper> captureStateProvider,
             final Provider<ConnectivityHelper> captureModelProvider,
             final Provider<ErrorToSessionStatusTypeMapper2> captureResultProvider) {
 
@@ -64,7 +64,7 @@ public final class CapturePresenterFactory implements Factory<CaptureViewModel> 
             final Provider<CreateLivenessResourceUseCase> zoomSessionProvider,
             final Provider<SessionStatus> sessionStatusProvider,
             final Provider<LivenessAttemptsManager> zoomCallbackProvider,
-            final Provider<CaptureState> captureStateProvider,
+            final Provider<LivenessResourceViewDataMapper> captureStateProvider,
             final Provider<ConnectivityHelper> captureModelProvider,
             final Provider<ErrorToSessionStatusTypeMapper2> captureResultProvider) {
 
@@ -85,7 +85,7 @@ public final class CapturePresenterFactory implements Factory<CaptureViewModel> 
             final CreateLivenessResourceUseCase zoomSession,
             final SessionStatus sessionStatus,
             final LivenessAttemptsManager livenessAttemptsManager,
-            final CaptureState captureState,
+            final LivenessResourceViewDataMapper captureState,
             final ConnectivityHelper captureModel,
             final ErrorToSessionStatusTypeMapper2 captureResultMapper) {
 

@@ -54,9 +54,9 @@ class CaptureViewModel @Inject constructor(
     private val createLivenessResourceInteractor: CreateLivenessResourceUseCase,
     private val sessionStatus: SessionStatus,
     private val livenessAttempts: LivenessAttemptsManager,
-    private val livenessResourceMapper: LivenessResourceMapper,
+    private val livenessResourceMapper: LivenessResourceViewDataMapper,
     private val errorToFailureMapper: ConnectivityHelper,
-    private val errorToSessionStatusTypeMapper: ErrorToSessionStatusTypeMapper
+    private val errorToSessionStatusTypeMapper: ErrorToSessionStatusTypeMapper2
 ) : ViewModel(), SavedStateHandleHolder {
 
     private lateinit var savedStateHandle: SavedStateHandle
@@ -79,7 +79,7 @@ class CaptureViewModel @Inject constructor(
      */
     private val navigationEvent =
         SingleLiveDataEvent<CaptureState>(
-            if (featureConfiguration.requireBiometricConsent) {
+            if (featureConfiguration.biometricConsentNeeded) {
                 CaptureState.ConsentRequired
             } else CaptureState.ConsentNotRequired
         )
@@ -210,7 +210,7 @@ class CaptureViewModel @Inject constructor(
             val livenessCaptureViewData =
                 LivenessCaptureViewData(
                     it, zoomFiles.frames(),
-                    zoomFiles.auditTrail()
+                    zoomFiles.faceMap()
                 )
 
             // A successful capture restores the full attempt budget for any later session.

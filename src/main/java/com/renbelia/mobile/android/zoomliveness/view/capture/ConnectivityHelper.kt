@@ -14,7 +14,7 @@ class ConnectivityHelper @Inject constructor() : ExceptionToFailureMapper() {
 
     override fun map(from: Throwable): Failure = when (from) {
         is ZoomLivenessCaptureError.SessionStatusError -> {
-            when (from.getZoomSessionStatus()) {
+            when (from.zoomSessionStatus) {
                 ZoomSessionStatus.LOCKED_OUT,
                 ZoomSessionStatus.ENCRYPTION_KEY_INVALID,
                 ZoomSessionStatus.GRACE_PERIOD_EXCEEDED -> {
@@ -28,7 +28,7 @@ class ConnectivityHelper @Inject constructor() : ExceptionToFailureMapper() {
             }
         }
         is ZoomLivenessCaptureError.InitialisationError -> {
-            when (from.getZoomSDKStatus()) {
+            when (from.zoomSDKStatus) {
                 ZoomSDKStatus.NETWORK_ISSUES -> Failure.NetworkNotAvailable
                 ZoomSDKStatus.INVALID_DEVICE_LICENSE_KEY_IDENTIFIER,
                 ZoomSDKStatus.GRACE_PERIOD_EXCEEDED,

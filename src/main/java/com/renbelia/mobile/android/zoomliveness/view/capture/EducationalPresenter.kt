@@ -172,7 +172,7 @@ Vqeg+2BzNPyZQShVQYwXIarK+cR3vI8HkB57oswxPaHXAgMBAAE=
             customization.setFeedbackCustomization(createFeedbackCustomization(context))
             customization.setOvalCustomization(createOvalCustomization(context))
             customization.setOverlayCustomization(createOverlayCustomization(context))
-            customization.setResultScreenCustomization(createResultScreenCustomization())
+            customization.setResultScreenCustomization(createResultScreenCustomization(context))
 
             return customization
         }
@@ -190,10 +190,10 @@ Vqeg+2BzNPyZQShVQYwXIarK+cR3vI8HkB57oswxPaHXAgMBAAE=
             return feedbackCustomization
         }
 
-        private fun createResultScreenCustomization(): ZoomResultScreenCustomization {
+        private fun createResultScreenCustomization(context: Context): ZoomResultScreenCustomization {
             return ZoomResultScreenCustomization().apply {
-                backgroundColors = ZoomLivenessTheme.backgroundColor
-                foregroundColor = ZoomLivenessTheme.fontColor
+                backgroundColors = ContextCompat.getColor(context, ZoomLivenessTheme.backgroundColor)
+                foregroundColor = ContextCompat.getColor(context, ZoomLivenessTheme.fontColor)
                 showUploadProgressBar = false
             }
         }

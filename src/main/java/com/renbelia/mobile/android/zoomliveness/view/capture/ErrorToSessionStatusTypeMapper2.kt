@@ -14,7 +14,7 @@ import javax.inject.Inject
 class ErrorToSessionStatusTypeMapper2 @Inject constructor() : ErrorToSessionStatusTypeMapper() {
     override fun map(from: Throwable): SessionStatusType = when (from) {
         is ZoomLivenessCaptureError.SessionStatusError -> {
-            when (from.getZoomSessionStatus()) {
+            when (from.zoomSessionStatus) {
                 // Context switch and timeout are recorded as user cancellation here, while
                 // ConnectivityHelper reports them as invalid attempts.
                 ZoomSessionStatus.USER_CANCELLED_VIA_HARDWARE_BUTTON,
@@ -34,7 +34,7 @@ class ErrorToSessionStatusTypeMapper2 @Inject constructor() : ErrorToSessionStat
             }
         }
         is ZoomLivenessCaptureError.InitialisationError -> {
-            when (from.getZoomSDKStatus()) {
+            when (from.zoomSDKStatus) {
                 ZoomSDKStatus.NETWORK_ISSUES -> SessionStatusType.NO_NETWORK
                 ZoomSDKStatus.VERSION_DEPRECATED -> {
                     SessionStatusType.SDK_OUT_OF_DATE

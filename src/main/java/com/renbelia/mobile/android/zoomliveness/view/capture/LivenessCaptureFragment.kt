@@ -59,7 +59,7 @@ class LivenessCaptureFragment : BaseFragment() {
      * onViewCreated reads it.
      */
     override fun onAttach(context: Context) {
-        (LivenessSession.getInstance().getFeatureComponent(requireActivity()) as LivenessComponent).injectLivenessCaptureFragment(this)
+        (LivenessSession.getOrCreate().getFeatureComponent(requireActivity()) as LivenessComponent).injectLivenessCaptureFragment(this)
         super.onAttach(context)
     }
 
@@ -142,7 +142,7 @@ class LivenessCaptureFragment : BaseFragment() {
     private fun onScanFaceSuccessful(scanFaceViewData: LivenessCaptureViewData) {
         // Passes the capture data on to the upload destination.
         findNavController().navigateSafe(
-            CaptureFragmentDirections.LivenessUploadDirections.livenessCaptureViewData(
+            CaptureFragmentDirections.actionToLivenessUpload(
                 scanFaceViewData
             )
         )

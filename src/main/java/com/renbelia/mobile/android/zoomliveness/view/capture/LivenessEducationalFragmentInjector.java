@@ -10,6 +10,13 @@ import dagger.MembersInjector;
 public final class LivenessEducationalFragmentInjector implements
         MembersInjector<LivenessEducationalFragment> {
 
+  // Members are set through the static inject methods only, as in ActivityMembersInjector.
+  @Override
+  public void injectMembers(LivenessEducationalFragment instance) {
+    throw new UnsupportedOperationException();
+  }
+
+
     public static void injectViewModelFactoryProvider(LivenessEducationalFragment instance,
                                                       SavedStateHandleHolderViewModelFactoryProvider viewModelFactoryProvider) {
         instance.viewModelFactoryProvider = viewModelFactoryProvider;

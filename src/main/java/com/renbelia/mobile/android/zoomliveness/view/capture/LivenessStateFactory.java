@@ -3,13 +3,13 @@ package com.renbelia.mobile.android.zoomliveness.view.capture;
 import dagger.internal.Factory;
 
 /**
- * Factory for CaptureState. The factory object is shared, but each get() returns a fresh
- * CaptureState.
+ * Factory for LivenessResourceViewDataMapper. The factory object is shared, but each get() returns a fresh
+ * LivenessResourceViewDataMapper.
  */
-public final class LivenessStateFactory implements Factory<CaptureState> {
+public final class LivenessStateFactory implements Factory<LivenessResourceViewDataMapper> {
 
     @Override
-    public CaptureState get() {
+    public LivenessResourceViewDataMapper get() {
         return newInstance();
     }
 
@@ -17,8 +17,8 @@ public final class LivenessStateFactory implements Factory<CaptureState> {
         return SingletonHolder.INSTANCE;
     }
 
-    public static CaptureState newInstance() {
-        return new CaptureState();
+    public static LivenessResourceViewDataMapper newInstance() {
+        return new LivenessResourceViewDataMapper();
     }
 
     /**

@@ -10,6 +10,13 @@ import dagger.MembersInjector;
 public final class LivenessUploadFragmentInjector implements
         MembersInjector<LivenessUploadFragment> {
 
+  // Members are set through the static inject methods only, as in ActivityMembersInjector.
+  @Override
+  public void injectMembers(LivenessUploadFragment instance) {
+    throw new UnsupportedOperationException();
+  }
+
+
     public static void injectViewModelFactoryProvider(LivenessUploadFragment instance,
                                                       SavedStateHandleHolderViewModelFactoryProvider viewModelFactoryProvider) {
         instance.viewModelFactoryProvider = viewModelFactoryProvider;

@@ -6,8 +6,8 @@ import com.renbelia.mobile.android.yotidocs.common.sessionStatus.domain.SessionS
 import com.renbelia.mobile.android.yotisdkcore.core.view.upload.UploadViewModel
 import com.renbelia.mobile.android.zoomliveness.entity.UploadLivenessCaptureUseCase
 import com.renbelia.mobile.android.zoomliveness.entity.model.ZoomLivenessCaptureError
-import com.renbelia.mobile.android.zoomliveness.view.capture.LivenessErrorToFailureMapper
-import com.renbelia.mobile.android.zoomliveness.view.capture.LivenessErrorToSessionStatusTypeMapper
+import com.renbelia.mobile.android.zoomliveness.view.capture.ConnectivityHelper
+import com.renbelia.mobile.android.zoomliveness.view.capture.ErrorToSessionStatusTypeMapper2
 import com.renbelia.mobile.android.zoomliveness.view.upload.model.LivenessCaptureViewData
 import javax.inject.Inject
 
@@ -15,8 +15,8 @@ class LivenessUploadViewModel @Inject constructor(
                                                    private val uploadZoomLivenessCaptureInteractor: UploadLivenessCaptureUseCase,
                                                    private val zoomLivenessViewDataToEntityMapper: LivenessCaptureViewDataMapper,
                                                    sessionStatus: SessionStatus,
-                                                   errorToSessionStatusTypeMapper: LivenessErrorToSessionStatusTypeMapper,
-                                                   errorToFailureMapper: LivenessErrorToFailureMapper
+                                                   errorToSessionStatusTypeMapper: ErrorToSessionStatusTypeMapper2,
+                                                   errorToFailureMapper: ConnectivityHelper
 ) : UploadViewModel<LivenessCaptureViewData>(sessionStatus, errorToSessionStatusTypeMapper, errorToFailureMapper) {
 
     override fun executeUpload(uploadableData: LivenessCaptureViewData) {

@@ -5,6 +5,11 @@ import com.renbelia.mobile.android.commonui.di.viewmodel.SavedStateHandleHolderV
 import dagger.MembersInjector;
 
 public final class VerifyYourDetailsFragment_MembersInjector implements MembersInjector<VerifyYourDetailsFragment> {
+  @Override
+  public void injectMembers(VerifyYourDetailsFragment instance) {
+    injectViewModelFactoryProvider(instance, null);
+  }
+
   /**
    * Plain field assignment with no null check. The fragment must not read viewModelFactoryProvider
    * before this has run.

@@ -38,7 +38,7 @@ class DocumentGuidelinesFragment : BaseFragment(R.layout.fragment_sup_document_g
     @Inject
     lateinit var captureChooser: ScanFragmentNavigator
 
-    private lateinit var viewModel: DocumentGuidelinesViewModel
+    private lateinit var viewModel: SupDocumentScanViewModel
 
     /**
      * Kept across recreation because the camera result may carry no data and the file written to
@@ -127,7 +127,7 @@ class DocumentGuidelinesFragment : BaseFragment(R.layout.fragment_sup_document_g
 
         val appBar = requireView().findViewById<YotiAppbarTransparent>(R.id.appBar)
         configureAppBar(appBar, NavigationIcon.BACK_BLACK)
-        viewModel = ViewModelProvider(this, viewModelFactory).get(DocumentGuidelinesViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(SupDocumentScanViewModel::class.java)
         viewModel.setResourceConfig(args.supplementaryDocumentConfiguration)
         observe(viewLifecycleOwner, viewModel.events, ::onNavigationEventReceived)
 
@@ -143,10 +143,10 @@ class DocumentGuidelinesFragment : BaseFragment(R.layout.fragment_sup_document_g
         )
     }
 
-    private fun onNavigationEventReceived(navEvent: DocumentGuidelinesViewModel.NavigationEvent) {
+    private fun onNavigationEventReceived(navEvent: SupDocumentScanViewModel.ViewEvent) {
         when (navEvent) {
-            is DocumentGuidelinesViewModel.NavigationEvent.NavigateToReview -> navigateToReview(navEvent.reviewData)
-            is DocumentGuidelinesViewModel.NavigationEvent.NavigateToFileSizeError -> navigateToInvalidFileSizeError(navEvent.args)
+            is SupDocumentScanViewModel.ViewEvent.NavigateToReview -> navigateToReview(navEvent.reviewData)
+            is SupDocumentScanViewModel.ViewEvent.NavigateToFileSizeError -> navigateToInvalidFileSizeError(navEvent.args)
         }
     }
 
@@ -169,5 +169,5 @@ class DocumentGuidelinesFragment : BaseFragment(R.layout.fragment_sup_document_g
      * Resolved lazily, so it is only read after the fragment has its arguments, here in
      * onViewCreated.
      */
-    private val args: SupDocumentGuidelinesFragmentArgs by navArgs()
+    private val args: DocumentGuidelinesFragmentArgs by navArgs()
 }

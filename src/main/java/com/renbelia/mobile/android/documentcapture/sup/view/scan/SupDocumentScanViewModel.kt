@@ -62,9 +62,9 @@ class SupDocumentScanViewModel @Inject constructor(
         val args = GenericMessageFragmentArgs(
             iconRes = R.drawable.ic_error,
             titleRes = R.string.ios_android_yds_invalid_file_size_header,
-            messageRes = R.string.ios_android_yds_invalid_file_size_description,
-            primaryButtonTextRes = R.string.yds_common_try_again,
-            primaryButtonIconRes = R.drawable.ico_retry
+            textRes = R.string.ios_android_yds_invalid_file_size_description,
+            primaryCtaLabelRes = R.string.yds_common_try_again,
+            primaryCtaDrawableEnd = R.drawable.ico_retry
         )
         mutableEvents.value = ViewEvent.NavigateToFileSizeError(args)
     }

@@ -18,4 +18,13 @@ class SessionStatus @Inject constructor(private val repository: SessionStatusRep
     fun setSessionAsSuccess() {
         sessionStatus = SessionStatusType.SESSION_FINISHED_WITH_SUCCESS
     }
+
+    // Callers also read and write the status in accessor form
+    @JvmName("readSessionStatus")
+    fun getSessionStatus(): SessionStatusType = sessionStatus
+
+    @JvmName("writeSessionStatus")
+    fun setSessionStatus(type: SessionStatusType) {
+        sessionStatus = type
+    }
 }

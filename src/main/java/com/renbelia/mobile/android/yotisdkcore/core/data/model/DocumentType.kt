@@ -2,7 +2,7 @@ package com.renbelia.mobile.android.yotisdkcore.core.data.model
 
 import com.google.gson.annotations.SerializedName
 
-internal enum class DocumentType {
+enum class DocumentType {
 
     // ID Document Types
     @SerializedName("PASSPORT")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both fields are nullable, since Gson may leave either unset.
  */
-internal data class LivenessResource(
+data class LivenessResource(
     @SerializedName("id")
     var id: String?,
     @SerializedName("license")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Serializes as a source field, "NATIVE" unless given.
  */
-internal data class LivenessResourceRequestParams(
+data class LivenessResourceRequestParams(
     @SerializedName("source")
     private val source: String = "NATIVE"
 )

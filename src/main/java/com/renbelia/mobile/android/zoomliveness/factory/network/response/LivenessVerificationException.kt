@@ -3,7 +3,7 @@ package com.renbelia.mobile.android.zoomliveness.factory.network.response
 /**
  * Its message comes from the wrapped cause.
  */
-internal sealed class LivenessVerificationException(throwable: Throwable) : Throwable(throwable) {
+sealed class LivenessVerificationException(throwable: Throwable) : Throwable(throwable) {
 
     /**
      * @property attemptsLeft number of attempts left to fix this error

@@ -2,7 +2,7 @@ package com.renbelia.mobile.android.zoomliveness.factory.network.response
 
 import java.io.File
 
-internal data class ZoomLivenessCapture(
+data class ZoomLivenessCapture(
     val resourceId: String,
     val frames: List<File>,
     val faceMap: File

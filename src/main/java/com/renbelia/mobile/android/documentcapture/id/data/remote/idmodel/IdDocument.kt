@@ -3,7 +3,7 @@ package com.renbelia.mobile.android.documentcapture.id.data.remote.idmodel
 import com.renbelia.mobile.android.documentcapture.data.remote.model.DocumentPage
 import com.renbelia.mobile.android.documentcapture.data.remote.model.DocumentResourceInfo
 import com.renbelia.mobile.android.documentcapture.data.remote.model.IUploadableDocument
-import com.renbelia.mobile.android.documentcapture.id.data.remote.chipdata.Chip
+import com.renbelia.mobile.android.documentcapture.id.data.remote.chip.Chip
 
 /**
  * Upload payload for an ID document. ocrData and chipData may each be null, while resourceInfo and

@@ -25,5 +25,5 @@ data class ScanConfiguration(
 
     var ocrKey: String? = null
 
-    var active = true
+    var isActive = true
 }

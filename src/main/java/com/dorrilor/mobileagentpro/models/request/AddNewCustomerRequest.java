@@ -1,0 +1,251 @@
+package com.dorrilor.mobileagentpro.models.request;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A new customer. The short form makes the placeholder record that an identity check later fills in.
+ */
+public class AddNewCustomerRequest {
+
+    @SerializedName("FirstName")
+    @Expose
+    private String firstName;
+    @SerializedName("LastName")
+    @Expose
+    private String lastName;
+    @SerializedName("Email")
+    @Expose
+    private String email;
+    @SerializedName("Address")
+    @Expose
+    private String address;
+    @SerializedName("City")
+    @Expose
+    private String city;
+    @SerializedName("StateCode")
+    @Expose
+    private String stateCode;
+    @SerializedName("CountryCode")
+    @Expose
+    private String countryCode;
+    @SerializedName("Zip")
+    @Expose
+    private String zip;
+    @SerializedName("Phone")
+    @Expose
+    private String phone;
+    @SerializedName("Birthday")
+    @Expose
+    private String birthday;
+    @SerializedName("LicenseNumber")
+    @Expose
+    private String licenseNumber;
+    @SerializedName("LicenseExpiry")
+    @Expose
+    private String licenseExpiry;
+    @SerializedName("LocationId")
+    @Expose
+    private Integer locationId;
+    @SerializedName("IdNumber")
+    @Expose
+    private String idNumber;
+    @SerializedName("IdType")
+    @Expose
+    private String idType;
+    @SerializedName("IdVersion")
+    @Expose
+    private String idVersion;
+    @SerializedName("AdminId")
+    @Expose
+    private String adminId;
+    @SerializedName("CompanyId")
+    @Expose
+    private Integer companyId;
+    @SerializedName("CustomerCreditCard")
+    @Expose
+    private CustomerCreditCardDto customerCreditCard;
+
+    public AddNewCustomerRequest() {
+    }
+
+    public AddNewCustomerRequest(String email, String firstName, String lastName, String licenseNumber) {
+        this.email = email;
+        this.firstName = firstName;
+        this.lastName = lastName;
+        this.licenseNumber = licenseNumber;
+    }
+
+    public AddNewCustomerRequest(String firstName, String lastName, String email, String address, String city, String stateCode, String countryCode, String zip, String phone, String birthday, String licenseNumber, String licenseExpiry, int locationId, String idNumber, String idType, String idVersion, String adminId, CustomerCreditCardDto customerCreditCard) {
+        this.firstName = firstName;
+        this.lastName = lastName;
+        this.email = email;
+        this.address = address;
+        this.city = city;
+        this.stateCode = stateCode;
+        this.countryCode = countryCode;
+        this.zip = zip;
+        this.phone = phone;
+        this.birthday = birthday;
+        this.licenseNumber = licenseNumber;
+        this.licenseExpiry = licenseExpiry;
+        this.locationId = locationId;
+        this.idNumber = idNumber;
+        this.idType = idType;
+        this.idVersion = idVersion;
+        this.adminId = adminId;
+        this.customerCreditCard = customerCreditCard;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getStateCode() {
+        return stateCode;
+    }
+
+    public void setStateCode(String stateCode) {
+        this.stateCode = stateCode;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+    }
+
+    public String getZip() {
+        return zip;
+    }
+
+    public void setZip(String zip) {
+        this.zip = zip;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
+    }
+
+    public String getLicenseNumber() {
+        return licenseNumber;
+    }
+
+    public void setLicenseNumber(String licenseNumber) {
+        this.licenseNumber = licenseNumber;
+    }
+
+    public String getLicenseExpiry() {
+        return licenseExpiry;
+    }
+
+    public void setLicenseExpiry(String licenseExpiry) {
+        this.licenseExpiry = licenseExpiry;
+    }
+
+    public Integer getLocationId() {
+        return locationId;
+    }
+
+    public void setLocationId(Integer locationId) {
+        this.locationId = locationId;
+    }
+
+    public String getIdNumber() {
+        return idNumber;
+    }
+
+    public void setIdNumber(String idNumber) {
+        this.idNumber = idNumber;
+    }
+
+    public String getIdType() {
+        return idType;
+    }
+
+    public void setIdType(String idType) {
+        this.idType = idType;
+    }
+
+    public String getIdVersion() {
+        return idVersion;
+    }
+
+    public void setIdVersion(String idVersion) {
+        this.idVersion = idVersion;
+    }
+
+    public String getAdminId() {
+        return adminId;
+    }
+
+    public void setAdminId(String adminId) {
+        this.adminId = adminId;
+    }
+
+    public Integer getCompanyId() {
+        return companyId;
+    }
+
+    public void setCompanyId(Integer companyId) {
+        this.companyId = companyId;
+    }
+
+    public CustomerCreditCardDto getCustomerCreditCard() {
+        return customerCreditCard;
+    }
+
+    public void setCustomerCreditCard(CustomerCreditCardDto customerCreditCard) {
+        this.customerCreditCard = customerCreditCard;
+    }
+}

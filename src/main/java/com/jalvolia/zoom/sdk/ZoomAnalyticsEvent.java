@@ -1,0 +1,11 @@
+package com.jalvolia.zoom.sdk;
+
+enum ZoomAnalyticsEvent {
+    STARTED,
+    SUCCEEDED,
+    INTERRUPTED,
+    FAILED,
+    CANCEL,
+    SUCCESS,
+    FAILURE
+}

@@ -1,0 +1,10 @@
+package com.jalvolia.zoom.sdk;
+
+/**
+ * Resolution of the audit-trail images the engine keeps for a session.
+ */
+public enum ZoomAuditTrailType {
+    DISABLED,
+    FULL_RESOLUTION,
+    HEIGHT_640
+}

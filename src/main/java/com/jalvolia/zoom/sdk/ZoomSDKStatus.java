@@ -1,0 +1,18 @@
+package com.jalvolia.zoom.sdk;
+
+/**
+ * State of the SDK as reported by {@link ZoomSDK#getStatus}. Only INITIALIZED lets a session start.
+ */
+public enum ZoomSDKStatus {
+    NEVER_INITIALIZED,
+    INITIALIZED,
+    NETWORK_ISSUES,
+    INVALID_DEVICE_LICENSE_KEY_IDENTIFIER,
+    LICENSE_EXPIRED_OR_INVALID,
+    GRACE_PERIOD_EXCEEDED,
+    DEVICE_LOCKED_OUT,
+    VERSION_DEPRECATED,
+    ENCRYPTION_KEY_INVALID,
+    DEVICE_IN_LANDSCAPE_MODE,
+    DEVICE_IN_REVERSE_PORTRAIT_MODE
+}

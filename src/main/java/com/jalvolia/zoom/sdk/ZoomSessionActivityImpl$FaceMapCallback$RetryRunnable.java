@@ -1,0 +1,20 @@
+package com.jalvolia.zoom.sdk;
+
+final class ZoomSessionActivityImpl$FaceMapCallback$RetryRunnable implements Runnable {
+     final ZoomSessionActivityImpl.FaceMapCallback controller;
+
+     ZoomSessionActivityImpl$FaceMapCallback$RetryRunnable(ZoomSessionActivityImpl.FaceMapCallback controller) {
+          this.controller = controller;
+     }
+
+     @Override
+     public final void run() {
+          // With no active fragment, nothing is hidden and the follow-up step never runs.
+          if(this.controller.activity.sessionFragment != null) {
+               // The follow-up runs as the callback of hideSessionViews, so it starts only once
+               // the views are hidden.
+               this.controller.activity.sessionFragment.hideSessionViews(false);
+               new ZoomSessionActivityImpl$FaceMapCallback$RetryRunnable$NextSessionRunnable(this).run();
+          }
+     }
+}

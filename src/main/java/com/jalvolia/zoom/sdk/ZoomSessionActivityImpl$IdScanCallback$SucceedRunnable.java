@@ -1,0 +1,27 @@
+package com.jalvolia.zoom.sdk;
+
+final class ZoomSessionActivityImpl$IdScanCallback$SucceedRunnable implements Runnable {
+    final ZoomSessionActivityImpl.IdScanCallback retryController;
+
+    ZoomSessionActivityImpl$IdScanCallback$SucceedRunnable(ZoomSessionActivityImpl.IdScanCallback retryController) {
+        this.retryController = retryController;
+    }
+
+    @Override
+    public final void run() {
+        // The hint and preview are hidden before the fragment animates out.
+        this.retryController.activity.idScanCameraContainer.setVisibility(4);
+        this.retryController.activity.cameraContainer.setVisibility(4);
+        // With no fragment, handleStatus is never called.
+        if(this.retryController.activity.resultFragment != null) {
+            this.retryController.activity.resultFragment.showResult(true, new Runnable() {
+                @Override
+                public final void run() {
+                    // Status is read only after the exit animation ends, so it reflects any change
+                    // made while the animation ran.
+                    retryController.activity.finishSession(retryController.activity.sessionResult.getStatus(), retryController.activity.idScanResult.getZoomIDScanStatus());
+                }
+            });
+        }
+    }
+}

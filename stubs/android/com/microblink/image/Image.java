@@ -1,0 +1,28 @@
+/*
+ * STAND-IN: BlinkID's camera frame type (com.microblink, not served). Here a frame is a decoded picture handed over
+ * by the scanning-engine stand-in (see com.microblink.view.recognition.ScanEngineView).
+ */
+package com.microblink.image;
+
+import android.graphics.Bitmap;
+
+public final class Image {
+    private final Bitmap bitmap;
+
+    public Image(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public int getWidth() {
+        return bitmap.getWidth();
+    }
+
+    public int getHeight() {
+        return bitmap.getHeight();
+    }
+
+    /** The frame's pixels. */
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+}
