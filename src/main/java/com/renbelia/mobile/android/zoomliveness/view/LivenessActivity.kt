@@ -51,7 +51,7 @@ class LivenessActivity : AppCompatActivity() {
 
         // Resetting the graph without a start destination lets the controller restore its saved
         // back stack rather than jump to a new start screen.
-        navController.graph = navController.navInflater.inflate(R.xml.liveness_nav_graph)
+        navController.graph = navController.navInflater.inflate(R.navigation.liveness_nav_graph)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -91,7 +91,7 @@ class LivenessActivity : AppCompatActivity() {
 
         // The start destination is set before the graph is assigned, so the first screen shown is
         // the consent screen.
-        navController.graph = navController.navInflater.inflate(R.xml.liveness_nav_graph).apply {
+        navController.graph = navController.navInflater.inflate(R.navigation.liveness_nav_graph).apply {
             setStartDestination(R.id.biometricConsentFragment)
         }
     }
@@ -103,7 +103,7 @@ class LivenessActivity : AppCompatActivity() {
 
         // When no consent is needed, the educational screen becomes the root, so pressing back
         // leaves instead of showing consent.
-        navController.graph = navController.navInflater.inflate(R.xml.liveness_nav_graph).apply {
+        navController.graph = navController.navInflater.inflate(R.navigation.liveness_nav_graph).apply {
             setStartDestination(R.id.livenessEducationalFragment)
         }
     }
