@@ -219,8 +219,10 @@ public class LivenessStepTest {
         assertTrue(new YotiSdk(host).setSessionId(Id.session(session)).setClientSessionToken(session.get("token").getAsString()).start(host, 9001));
         ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
         home = Robolectric.buildActivity(YotiSdkHomeActivity.class, started.intent).setup().get();
-        RecyclerView steps = home.findViewById(com.renbelia.mobile.android.yotisdkcore.R.id.stepList);
-        until(() -> steps != null && steps.getAdapter() != null && steps.getAdapter().getItemCount() == 2);
+        until(() -> {
+            RecyclerView steps = home.findViewById(com.renbelia.mobile.android.yotisdkcore.R.id.stepList);
+            return steps != null && steps.getAdapter() != null && steps.getAdapter().getItemCount() == 2;
+        });
         home.findViewById(com.renbelia.mobile.android.yotisdkcore.R.id.buttonContinue).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         launched = shadowOf(home).getNextStartedActivityForResult();

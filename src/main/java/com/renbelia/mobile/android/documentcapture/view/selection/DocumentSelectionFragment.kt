@@ -48,10 +48,8 @@ class DocumentSelectionFragment : DocumentSelectionBaseFragment() {
             documentSelectionViewModel.moreAboutVerification()
         }
         documentsAdapter.clickListener = { documentSelectionViewModel.setSelectedDocument(it) }
-        view.findViewById<RecyclerView>(R.id.docSelectionDocuments).apply {
-            layoutManager = LinearLayoutManager(context)
-            adapter = documentsAdapter
-        }
+        // The adapter is attached once a country gives it its documents (it has no list before).
+        view.findViewById<RecyclerView>(R.id.docSelectionDocuments).layoutManager = LinearLayoutManager(context)
         super.onViewCreated(view, savedInstanceState)
     }
 
@@ -65,7 +63,10 @@ class DocumentSelectionFragment : DocumentSelectionBaseFragment() {
         progress.visibility = View.GONE
         header.text = data.headerText.getString(resources)
         country.text = data.selectedCountry?.name ?: getString(R.string.doc_selection_choose_country)
-        data.selectedCountry?.let { documentsAdapter.country = it }
+        data.selectedCountry?.let {
+            documentsAdapter.country = it
+            requireView().findViewById<RecyclerView>(R.id.docSelectionDocuments).adapter = documentsAdapter
+        }
     }
 
     override fun displayDocumentRequirementConfigFailureState(failure: Failure) {
