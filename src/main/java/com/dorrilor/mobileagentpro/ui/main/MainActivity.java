@@ -387,8 +387,8 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onSearchBtnClicked() {
-        // This only overwrites the vehicle-exchange flag. Any isAdditionalDriver or isPayment flag
-        // set earlier stays in the bundle.
+        // The plain search drops any mode flag (additional driver, payment) left from the add dialog.
+        searchFragmentBundle.clear();
         searchFragmentBundle.putBoolean("isVehicleExchange", false);
         navigationView.getMenu().getItem(2).setChecked(true);
         showFragment(2);
@@ -457,6 +457,7 @@ public class MainActivity extends AppCompatActivity
                 locationFragment.show(getSupportFragmentManager(), "");
                 break;
             case R.id.search:
+                searchFragmentBundle.clear();
                 searchFragmentBundle.putBoolean("isVehicleExchange", false);
                 navigationView.getMenu().getItem(2).setChecked(true);
                 showFragment(2);

@@ -154,12 +154,14 @@ public class LocationFragment extends DialogFragment implements AdapterView.OnIt
         ArrayAdapter<String> spinnerCategoriesAdapter = new ArrayAdapter<>(Objects.requireNonNull(context),
                 R.layout.country_list_item, spinnerLocations);
         locationSpinner.setAdapter(spinnerCategoriesAdapter);
+        // Selections are applied at once (not on the next layout), so they are reported before the listener is on.
+        locationSpinner.setSelection(0, false);
         // Throws NumberFormatException if the stored location id is empty or not a number. If no
         // entry matches, the spinner keeps its default first position.
         int id = Integer.parseInt(loginPreferenceUtil.getLocationId());
         for (int i = 0; i < locationList.size(); i++) {
             if (id == locationList.get(i).getLocationId()) {
-                locationSpinner.setSelection(i);
+                locationSpinner.setSelection(i, false);
                 break;
             }
         }
