@@ -1,7 +1,8 @@
 /*
  * STAND-IN (part of the backend replacement, see StubServer): customers: search, one customer with its cards,
  * add (optionally with a card), update, add a card, read a driver licence's PDF417 text (AAMVA elements) and keep
- * an uploaded licence photo, and the customer's identity check (api/Yoti/*, with the identity SDK's server).
+ * an uploaded licence photo, and the customer's identity check (api/Yoti/*, with the identity SDK's server; whether
+ * a location requires it).
  * Tables: customers, creditCards, customerFiles, barcodes. Cards are checked (Luhn, the
  * brand of the pay method, not expired) and only their last four digits go back.
  */
@@ -141,6 +142,12 @@ final class CustomerRoutes {
      */
     private static void identity(StubServer s) {
         Store store = s.store;
+        // Whether a location requires the identity check (its YotiRequired flag); open, as the login asks it before
+        // the app holds a token.
+        s.route("GET", "api/Setting/IsYotiRequired", req -> {
+            JsonObject location = Api.location(store, Api.id(req.query.get("locationId")));
+            return location == null ? fail("Location not found") : ok("Result", Api.bool(location, "YotiRequired"));
+        });
         secured(s, "GET", "api/Yoti/CreateSession", req -> {
             JsonObject token = Api.token(store, req);
             Integer customerId = Api.id(req.query.get("CustomerId"));

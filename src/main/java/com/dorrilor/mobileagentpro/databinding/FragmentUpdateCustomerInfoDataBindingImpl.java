@@ -645,9 +645,6 @@ public class FragmentUpdateCustomerInfoDataBindingImpl extends FragmentUpdateCus
             this.btnVerify.setOnClickListener(verifyByYotiListenerAndroidViewViewOnClickClickHandler);
             this.capture.setOnClickListener(captureDriverLicenseListenerAndroidViewViewOnClickClickHandler);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.customerEmail, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)emailWatcherAndroidxDatabindingAdaptersTextViewBindingAdapterOnTextChangedClickHandler, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (androidx.databinding.InverseBindingListener)null);
-            // etCardHolder is given the same lastNameWatcher instance as LicenseLastName, so edits
-            // in either field call updateLastName.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etCardHolder, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)lastNameWatcherAndroidxDatabindingAdaptersTextViewBindingAdapterOnTextChangedClickHandler, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (androidx.databinding.InverseBindingListener)null);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etIdNumber, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)idNumberWatcherAndroidxDatabindingAdaptersTextViewBindingAdapterOnTextChangedClickHandler, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (androidx.databinding.InverseBindingListener)null);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etIdVersionNumber, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)idVersionNumberWatcherAndroidxDatabindingAdaptersTextViewBindingAdapterOnTextChangedClickHandler, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (androidx.databinding.InverseBindingListener)null);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phone, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)phoneWatcherAndroidxDatabindingAdaptersTextViewBindingAdapterOnTextChangedClickHandler, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (androidx.databinding.InverseBindingListener)null);
@@ -851,8 +848,7 @@ public class FragmentUpdateCustomerInfoDataBindingImpl extends FragmentUpdateCus
     public static class OnTextChangedImpl2 implements androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged{
         private UpdateCustomerInfoDataFragment.ClickHandler value;
         /**
-         * A null handler returns null, so no watcher is attached. This single instance serves both
-         * LicenseLastName and etCardHolder.
+         * A null handler returns null, so no watcher is attached.
          */
         public OnTextChangedImpl2 setValue(UpdateCustomerInfoDataFragment.ClickHandler value) {
             this.value = value;

@@ -7,6 +7,7 @@ import com.dorrilor.mobileagentpro.models.request.AdminLoginRequest;
 import com.dorrilor.mobileagentpro.models.request.GetMobileAgentDashboardSettingRequest;
 import com.dorrilor.mobileagentpro.models.request.MobileUserLoginRequest;
 import com.dorrilor.mobileagentpro.models.response.AdminLoginResponse;
+import com.dorrilor.mobileagentpro.models.response.CheckYotiRequiredResponse;
 import com.dorrilor.mobileagentpro.models.response.GetMobileAgentDashboardSettingResponse;
 import com.dorrilor.mobileagentpro.models.response.MobileUserLoginResponse;
 import com.dorrilor.mobileagentpro.network.RestfulAPIs;
@@ -84,6 +85,18 @@ public class LoginRepository {
                                                         loginPresenter.save3DSData(true);
                                                     else
                                                         loginPresenter.save3DSData(false);
+                                                    // The identity check is offered where the location requires it.
+                                                    restfulAPIs.checkYotiRequired(response.body().getAdminLoginResult().getLocationId()).enqueue(new Callback<CheckYotiRequiredResponse>() {
+                                                        @Override
+                                                        public void onResponse(Call<CheckYotiRequiredResponse> call, Response<CheckYotiRequiredResponse> response) {
+                                                            loginPresenter.saveYotiData(response.body() != null && Boolean.TRUE.equals(response.body().getResult()));
+                                                        }
+
+                                                        @Override
+                                                        public void onFailure(Call<CheckYotiRequiredResponse> call, Throwable t) {
+                                                            loginPresenter.saveYotiData(false);
+                                                        }
+                                                    });
                                                     restfulAPIs.getMobileAgentDashboardSetting(new GetMobileAgentDashboardSettingRequest(email)).enqueue(new Callback<GetMobileAgentDashboardSettingResponse>() {
                                                         @Override
                                                         public void onResponse(Call<GetMobileAgentDashboardSettingResponse> call, Response<GetMobileAgentDashboardSettingResponse> response) {

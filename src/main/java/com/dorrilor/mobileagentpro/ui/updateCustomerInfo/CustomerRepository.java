@@ -163,9 +163,9 @@ public class CustomerRepository {
 
     /**
      * The selected state comes from the cached fields, not from a parameter. With a cached
-     * customerInfo, its state code is used and the record is handed on. Otherwise a null selection
-     * is used with an empty CustomerInfo. A cached barcodeResult then causes a second pass with
-     * the barcode's address state.
+     * customerInfo, its state code is used and the record is handed on. Otherwise, without a
+     * barcode, a null selection is used with an empty CustomerInfo. A cached barcodeResult then
+     * causes a pass with the barcode's address state, so the form's record keeps its id and e-mail.
      */
     void getStates() {
         restfulAPIs = RetrofitService.getClientService(loginPreferenceUtil.getServerName(), loginPreferenceUtil.getClientID(), loginPreferenceUtil.getActivationToken()).create(RestfulAPIs.class);
@@ -183,7 +183,7 @@ public class CustomerRepository {
                         if(customerInfo != null) {
                             presenter.onGetStatesSuccess(response.body().getStatesList(), customerInfo.getStateCode());
                             presenter.onGetUserInfoSuccess(customerInfo);
-                        }else{
+                        }else if (barcodeResult == null) {
                             presenter.onGetStatesSuccess(response.body().getStatesList(), null);
                             // A fresh CustomerInfo is handed on so the presenter always gets a
                             // non-null record to bind, even for a new customer.
