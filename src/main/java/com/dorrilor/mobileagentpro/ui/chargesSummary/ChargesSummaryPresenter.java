@@ -168,10 +168,8 @@ public class ChargesSummaryPresenter {
         view.showDialog(message);
     }
 
-    /**
-     * Unlike onError, this does not hide the loading dialog.
-     */
     void onNetworkError() {
+        view.hideLoadingDialog();
         view.showToast(context.getResources().getString(R.string.server_connection_error));
     }
 

@@ -148,7 +148,7 @@ public class ChargesSummaryRepository {
                                         response.body().getGenerateContractResult().getContractType(),
                                         response.body().getGenerateContractResult().getContractUrl(),
                                         generateContractRequest.getRentalId(),
-                                        String.valueOf(generateContractRequest.getAgreementFormId()), rentalNumber);
+                                        response.body().getGenerateContractResult().getAgreementSignId(), rentalNumber);
                             }
                         }.start();
                     } else
@@ -469,6 +469,7 @@ public class ChargesSummaryRepository {
                 driverTypeId,
                 driverName,
                 driverContact);
+        loginPreferenceUtil.setAuthorizationNumber("");
 
         newRestfulAPIs = RetrofitService.getClientService(loginPreferenceUtil.getServerName(),
                 loginPreferenceUtil.getClientID(), loginPreferenceUtil.getActivationToken()).create(RestfulAPIs.class);
