@@ -67,6 +67,7 @@ final class CustomerRoutes {
         secured(s, "POST", "api/Customer/MobileAgentAddNewCustomer", req -> {
             JsonObject b = Api.body(req);
             JsonObject card = b.has("CustomerCreditCard") && b.get("CustomerCreditCard").isJsonObject() ? b.getAsJsonObject("CustomerCreditCard") : null;
+            if (card != null && blank(str(card, "CustomerCreditCardNumber"))) card = null; // the form's card fields left empty
             String invalid = blank(str(b, "FirstName")) || blank(str(b, "LastName")) ? "The first and last name are required."
                     : checkCustomer(store, b, null);
             if (invalid == null && card != null) invalid = checkCard(store, card);
