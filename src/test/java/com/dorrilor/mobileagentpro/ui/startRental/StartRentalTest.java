@@ -267,7 +267,7 @@ public class StartRentalTest {
     }
 
     @Test
-    public void aNewCustomerWithoutTheRequiredFieldsIsNotSent() {
+    public void aNewCustomerIsRefusedWithoutTheRequiredFieldsAndTakenWithoutTheOptionalCard() {
         StartRentalActivity screen = startFromAddMenu(R.id.btn_add_new_rental);
         toSummary(screen, "ECO-STD");
         click(screen, R.id.iv_add_customer);
@@ -282,6 +282,17 @@ public class StartRentalTest {
         assertNull(((EditText) screen.findViewById(R.id.et_first_name)).getError());
         assertEquals("Birth date is required", ShadowToast.getTextOfLatestToast());
         assertEquals(customers, backend.server.store.table("customers").size());
+
+        type(screen, R.id.et_last_name, "Roe");
+        type(screen, R.id.et_telephone_number, "+1 555-000-2222");
+        type(screen, R.id.et_email, "jane.roe@example.com");
+        type(screen, R.id.et_license_number, "R2000002");
+        pickDate(screen, R.id.et_license_expiry, Calendar.getInstance().get(Calendar.YEAR) + 2, 1, 15);
+        pickDate(screen, R.id.tv_date_of_birth, 1988, 3, 3);
+        click(screen, R.id.btn_add_new_customer);
+        Backend.until(() -> backend.server.store.find("customers", "Email", "jane.roe@example.com") != null);
+        int id = backend.server.store.find("customers", "Email", "jane.roe@example.com").get("CustomerId").getAsInt();
+        assertNull(backend.server.store.find("creditCards", "CustomerId", id));
     }
 
     @Test
