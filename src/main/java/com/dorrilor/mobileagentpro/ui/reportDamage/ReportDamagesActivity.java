@@ -231,10 +231,11 @@ public class ReportDamagesActivity extends AppCompatActivity implements View.OnC
                 break;
             case R.id.ReportDamagesNext:
 
-                // The list is rebuilt on every Next. A slot counts only when its preference key
+                // The lists are rebuilt on every Next. A slot counts only when its preference key
                 // holds a non-empty value, and the file path is read from the matching "...Path"
                 // key.
                 ReportDamagesImagePath = new ArrayList<>();
+                ReportDamagesImagePathIndices = new ArrayList<>();
 
                 WifiManager wm = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
                 // formatIpAddress takes an IPv4 int. When there is no Wi-Fi connection this yields
@@ -563,8 +564,8 @@ public class ReportDamagesActivity extends AppCompatActivity implements View.OnC
         intent.putExtra("ro_number", getIntent().getStringExtra("ro_number"));
         intent.putExtra("isEndRental", true);
 
-        // The agreement form id is passed on only when contract types are enabled for check-out.
-        if (loginPreferenceUtil.showContractTypesCheckOut()) {
+        // The agreement form id is passed on only when contract types are enabled for check-in.
+        if (loginPreferenceUtil.showContractTypesCheckIn()) {
             intent.putExtra("selected_agreement_form_id", getIntent().getIntExtra("selected_agreement_form_id", -1));
         }
         if (!paymentIntentFired) {

@@ -5,6 +5,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
@@ -16,7 +17,7 @@ import android.util.Log;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.amazonaws.auth.AWSCredentialsProvider;
+import com.amazonaws.auth.AnonymousAWSCredentials;
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.event.ProgressEvent;
 import com.amazonaws.event.ProgressListener;
@@ -46,6 +47,7 @@ import retrofit2.Response;
  * as notifications.
  */
 public class ReportDamagesUploadImagesToAmazonS3Service extends Service {
+    private static final String AWS_S3_URL = "https://s3.amazonaws.com/";
     /**
      * Shared loop counter. The progress listener reads this field when it fires, not a copy taken
      * when it was created. Because each upload is awaited before the loop moves on, the printed
@@ -88,7 +90,7 @@ public class ReportDamagesUploadImagesToAmazonS3Service extends Service {
         Intent intent1 = new Intent(this, ReportDamagesUploadVideoToAmazonS3Service.class);
         // Request code 5 matches the foreground notification id. It does not need to, but keeping
         // them the same keeps the pair easy to find.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 5, intent1, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 5, intent1, PendingIntent.FLAG_IMMUTABLE);
 
         // Channels exist only from Android O onward. Posting on that channel before it is created
         // would show nothing. Creating it again with the same id is harmless, so each start
@@ -119,6 +121,26 @@ public class ReportDamagesUploadImagesToAmazonS3Service extends Service {
         // START_STICKY makes the system restart the service after it is killed. Each start
         // launches a new upload task over whatever paths are listed at that moment.
         return START_STICKY;
+    }
+
+    /**
+     * The S3 store the inspection files go to, path-style (setting "mobileagent.s3.url"; AWS's by
+     * default). Stored file URLs start with it.
+     */
+    static String s3Url() {
+        return System.getProperty("mobileagent.s3.url", AWS_S3_URL);
+    }
+
+    /**
+     * AWS's store takes the Cognito identity pool's credentials. Any other S3 store (a local one)
+     * has no Cognito sign-in in front of it: the requests go unsigned (anonymous credentials).
+     */
+    static TransferManager transferManager(Context context, String identityPoolId) {
+        if (s3Url().equals(AWS_S3_URL))
+            return new TransferManager(new CognitoCachingCredentialsProvider(context, identityPoolId, Regions.US_WEST_2));
+        TransferManager transferManager = new TransferManager(new AnonymousAWSCredentials());
+        transferManager.getAmazonS3Client().setEndpoint(s3Url());
+        return transferManager;
     }
 
     /**
@@ -208,10 +230,9 @@ public class ReportDamagesUploadImagesToAmazonS3Service extends Service {
             for (i = 0; i < ReportDamagesActivity.ReportDamagesImagePath.size(); i++) {
 
                 //Create credentials to connect to Amazon S3
-                AWSCredentialsProvider credentialsProvider = new CognitoCachingCredentialsProvider(getApplicationContext(), "us-west-2:YOUR_COGNITO_IDENTITY_POOL_ID", Regions.US_WEST_2);
                 // A new provider and transfer manager are created for every image. Nothing from
                 // one iteration is reused in the next.
-                TransferManager transferManager = new TransferManager(credentialsProvider);
+                TransferManager transferManager = transferManager(getApplicationContext(), "us-west-2:YOUR_COGNITO_IDENTITY_POOL_ID");
 
                 // The key is imgName + ".jpg". imgName is only renewed after a successful upload,
                 // so after a failure the next image reuses the same key. Two uploads finishing
@@ -237,7 +258,7 @@ public class ReportDamagesUploadImagesToAmazonS3Service extends Service {
                     // The URL is built from the same bucket and key used for the upload. For
                     // example, client 12 and name 1700 give
                     // ".../RCDamagesDetailImages/12/1700.jpg".
-                    String undeIp = "https://s3.amazonaws.com/"+folderName+"/"+imgName+".jpg";
+                    String undeIp = s3Url()+folderName+"/"+imgName+".jpg";
                     //Store all uploaded image URLs in a list
                     ImagesURL.add(undeIp);
                     // A fresh timestamp for the next image, so that consecutive uploads normally

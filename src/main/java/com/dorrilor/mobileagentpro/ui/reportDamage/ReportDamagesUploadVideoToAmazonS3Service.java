@@ -14,12 +14,10 @@ import android.os.IBinder;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.event.ProgressEvent;
 import com.amazonaws.event.ProgressListener;
 import com.amazonaws.mobileconnectors.s3.transfermanager.TransferManager;
 import com.amazonaws.mobileconnectors.s3.transfermanager.Upload;
-import com.amazonaws.regions.Regions;
 import com.amazonaws.services.s3.model.PutObjectRequest;
 import com.dorrilor.mobileagentpro.R;
 import com.dorrilor.mobileagentpro.models.request.ReportedDamageImage;
@@ -72,7 +70,7 @@ public class ReportDamagesUploadVideoToAmazonS3Service extends Service {
                 .setContentTitle("Report Damage Video")
                 .setContentText("Uploading...")
                 .setProgress(100, 0, true)
-                .setContentIntent(PendingIntent.getActivity(this, 10, new Intent(this, ReportDamagesUploadVideoToAmazonS3Service.class), 0));
+                .setContentIntent(PendingIntent.getActivity(this, 10, new Intent(this, ReportDamagesUploadVideoToAmazonS3Service.class), PendingIntent.FLAG_IMMUTABLE));
         Notification notification = builder.build();
         // The foreground notification must be posted before the upload starts, so the service
         // keeps running while the transfer is in progress.
@@ -127,14 +125,10 @@ public class ReportDamagesUploadVideoToAmazonS3Service extends Service {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            CognitoCachingCredentialsProvider credentialsProvider;
-            credentialsProvider = new CognitoCachingCredentialsProvider(
+            TransferManager transferManager = ReportDamagesUploadImagesToAmazonS3Service.transferManager(
                     getApplicationContext(),
-                    "us-west-2:YOUR_IDENTITY_POOL_ID", // ID of the Cognito Credentials Provider
-                    Regions.US_WEST_2 // Region
+                    "us-west-2:YOUR_IDENTITY_POOL_ID" // ID of the Cognito Credentials Provider
             );
-
-            TransferManager transferManager = new TransferManager(credentialsProvider);
             PutObjectRequest putObjectRequest = new PutObjectRequest(BucketName + "", Key + ".mp4", ReportDamagesActivity.VideoPath);
             putObjectRequest.setGeneralProgressListener(new ProgressListener() {
                 @Override
@@ -155,7 +149,7 @@ public class ReportDamagesUploadVideoToAmazonS3Service extends Service {
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            String url = "https://s3.amazonaws.com/" + BucketName + "/" + Key + ".mp4";
+            String url = ReportDamagesUploadImagesToAmazonS3Service.s3Url() + BucketName + "/" + Key + ".mp4";
 
             ArrayList<String> videoPath = new ArrayList<>();
             videoPath.add(url);
@@ -210,17 +204,16 @@ public class ReportDamagesUploadVideoToAmazonS3Service extends Service {
                 rental = intent.getParcelableExtra("rental");
                 loginPreferenceUtil = new LoginPreferenceUtil(getApplicationContext());
                 RESTfulAPIs = RetrofitService.getClientService(loginPreferenceUtil.getServerName(), loginPreferenceUtil.getClientID(), loginPreferenceUtil.getActivationToken()).create(RestfulAPIs.class);
-                // For a rental, the reservation ID argument is null, and the IP and latitude are
-                // sent as empty strings.
+                // For a rental, the reservation ID argument is null.
                 SaveReportedDamagesVideoRequest request = new SaveReportedDamagesVideoRequest(rental.getRentalID(),
                         rental.getCustomerId(),
                         "Mobile Agent",
-                        "",
+                        intent.getStringExtra("IP"),
                         intent.getBooleanExtra("isDirectInspectionCheckOut",false)?"no":"yes",
                         reportedDamageVideo,
                         null,
                         rental.getVehicle().getVehicleId(),
-                        "",
+                        intent.getStringExtra("latitude"),
                         intent.getStringExtra("longitude"));
 
                 RESTfulAPIs.SaveReportedDamagesVideo(request).enqueue(new Callback<SaveReportedDamagesVideoResponse>() {
