@@ -387,8 +387,8 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onSearchBtnClicked() {
-        // This only overwrites the vehicle-exchange flag. Any isAdditionalDriver or isPayment flag
-        // set earlier stays in the bundle.
+        // The bundle is cleared so no mode flag left by the add dialog reaches the plain search.
+        searchFragmentBundle.clear();
         searchFragmentBundle.putBoolean("isVehicleExchange", false);
         navigationView.getMenu().getItem(2).setChecked(true);
         showFragment(2);
@@ -457,6 +457,7 @@ public class MainActivity extends AppCompatActivity
                 locationFragment.show(getSupportFragmentManager(), "");
                 break;
             case R.id.search:
+                searchFragmentBundle.clear();
                 searchFragmentBundle.putBoolean("isVehicleExchange", false);
                 navigationView.getMenu().getItem(2).setChecked(true);
                 showFragment(2);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.dorrilor.mobileagentpro.R;
 
@@ -12,7 +12,7 @@ import com.dorrilor.mobileagentpro.R;
  * Pages are the two result fragments built by the activity. When both or neither search flag is
  * set, two pages are shown; when exactly one is set, a single page is shown.
  */
-public class SearchPagerAdapter extends FragmentPagerAdapter
+public class SearchPagerAdapter extends FragmentStatePagerAdapter
 {
     Context context;
     ReservationSearchResultFragment reservationSearchResultFragment;
