@@ -249,6 +249,7 @@ public class ReservationDetailsActivity extends AppCompatActivity implements Veh
         // server do not stay selected. Option types are matched case-insensitively after trimming,
         // and any other type is ignored.
         this.reservation = reservation;
+        binding.setReservation(reservation);
         selectedMiscChargesIDs.clear();
         selectedInsurancesIDs.clear();
         selectedTaxesIDs.clear();
