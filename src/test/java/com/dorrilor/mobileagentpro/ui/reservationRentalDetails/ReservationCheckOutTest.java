@@ -1,6 +1,7 @@
 package com.dorrilor.mobileagentpro.ui.reservationRentalDetails;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,6 +131,7 @@ public class ReservationCheckOutTest {
         assertEquals(22150, payment.getIntExtra("odometer_out", -1));
         assertEquals(12, payment.getIntExtra("fuel_out", -1));
         assertEquals(2, payment.getIntExtra("selected_agreement_form_id", -1));
+        assertFalse(Robolectric.buildActivity(PaymentActivity.class, payment).setup().get().isFinishing());
         assertEquals("Customer asked for a child seat", stored().get("Memo").getAsString());
         assertEquals(returnDate + " 02:00 PM", stored().get("DropOffDateTime").getAsString());
     }
