@@ -563,8 +563,8 @@ public class ReportDamagesActivity extends AppCompatActivity implements View.OnC
         intent.putExtra("ro_number", getIntent().getStringExtra("ro_number"));
         intent.putExtra("isEndRental", true);
 
-        // The agreement form id is passed on only when contract types are enabled for check-out.
-        if (loginPreferenceUtil.showContractTypesCheckOut()) {
+        // The agreement form id is passed on only when contract types are enabled for check-in.
+        if (loginPreferenceUtil.showContractTypesCheckIn()) {
             intent.putExtra("selected_agreement_form_id", getIntent().getIntExtra("selected_agreement_form_id", -1));
         }
         if (!paymentIntentFired) {
