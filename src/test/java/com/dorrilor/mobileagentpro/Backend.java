@@ -33,6 +33,7 @@ public class Backend extends ExternalResource {
         System.setProperty("mobileagent.buildversion.url", s.baseUrl());
         System.setProperty("mobileagent.client.scheme", "http");
         System.setProperty("mobileagent.s3.url", s.baseUrl());
+        System.setProperty("mobileagent.identity.url", s.baseUrl());
     }
 
     /** Runs the main looper until the condition holds (server calls answer on other threads). */

@@ -11,10 +11,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.hardware.camera2.CameraManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.SparseArray;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,6 +33,11 @@ import com.google.android.gms.vision.Frame;
 import com.google.android.gms.vision.barcode.Barcode;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.renbelia.mobile.android.yotidocs.common.sessionStatus.SessionStatusProvider;
+import com.renbelia.mobile.android.yotidocs.common.sessionStatus.data.SessionStatusRepositoryImpl;
+import com.renbelia.mobile.android.yotidocs.common.sessionStatus.domain.SessionStatus;
+import com.renbelia.mobile.android.yotidocs.common.sessionStatus.domain.SessionStatusType;
+import com.renbelia.mobile.android.yotisdkcore.stepTracker.view.YotiSdkHomeActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -43,7 +48,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,12 +78,7 @@ public class UpdateCustomerInfoTest {
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
 
-        LoginPreferenceUtil prefs = new LoginPreferenceUtil(app);
-        prefs.setServerName(backend.server.hostAndPort());
-        prefs.setClientID("1");
-        prefs.setActivationToken("tok-acme-agent-0003");
-        prefs.setMail("agent@acmefleet.example");
-        prefs.setLocationId("1");
+        VerifyIdentity.signIn(backend.server);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
@@ -232,28 +231,29 @@ public class UpdateCustomerInfoTest {
 
     @Test
     public void verifiesIdentityThenFillsTheFormFromTheReadDocument() {
-        new LoginPreferenceUtil(app).setYotiEnabled(true);
-        CameraManager cameras = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
-        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
-        UpdateCustomerInfoActivity a = open("addNewCustomer", true);
-        Backend.until(() -> a.updateCustomerInfoDataFragment.stateList != null);
-
-        a.findViewById(R.id.btnVerify).performClick();
-        Backend.until(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult sdk = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals("com.renbelia.mobile.android.yotisdkcore.stepTracker.view.YotiSdkHomeActivity", sdk.intent.getComponent().getClassName());
-        assertEquals(9001, sdk.requestCode);
-        JsonObject session = backend.server.store.find("identitySessions", "id", a.sessionId);
-        int placeholder = Integer.parseInt(field(session, "customerId"));
+        VerifyIdentity verify = VerifyIdentity.tap(backend);
+        UpdateCustomerInfoActivity a = verify.screen;
+        int placeholder = Integer.parseInt(field(verify.session, "customerId"));
         assertTrue(field(customer(placeholder), "Email").endsWith("@testCustomer.com"));
 
-        // The document text the SDK uploaded in this session.
+        // The session's steps are done; the document text the SDK uploaded in it is stored.
+        verify.session.getAsJsonArray("resources").forEach(step -> step.getAsJsonObject().addProperty("state", "COMPLETED"));
         backend.server.store.table("idDocuments").add(JsonParser.parseString("{\"sessionId\": \"" + a.sessionId + "\", \"textExtraction\": "
                 + "{\"client_extraction_outcome\": \"SUCCESS\", \"document_fields\": {\"full_name\": \"Omar Haddad\", \"family_name\": \"Haddad\", "
                 + "\"date_of_birth\": \"1984-03-09\", \"document_number\": \"H4455667\", \"expiration_date\": \"2033-03-08\", "
                 + "\"structured_postal_address\": {\"address_line1\": \"3 Cedar Ct\", \"town_city\": \"Reno\", \"postal_code\": \"89501\"}}}}")
                 .getAsJsonObject());
-        shadowOf(a).receiveResult(sdk.intent, Activity.RESULT_OK, null);
+        // The SDK's step tracker: all done, its token deleted; "Got it" returns to the app, which reads the document.
+        YotiSdkHomeActivity sdk = verify.home();
+        int gotIt = com.renbelia.mobile.android.yotisdkcore.R.id.buttonGotIt;
+        Backend.until(() -> sdk.findViewById(gotIt) != null && sdk.findViewById(gotIt).getVisibility() == View.VISIBLE
+                && verify.session.get("tokenDeleted").getAsBoolean());
+        sdk.findViewById(gotIt).performClick();
+        Backend.until(sdk::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(sdk).getResultCode());
+        assertEquals(SessionStatusType.SESSION_FINISHED_WITH_SUCCESS.getCode(), new SessionStatusProvider(new SessionStatus(
+                new SessionStatusRepositoryImpl(app.getSharedPreferences("yotidocs_session_shared_prefs", Context.MODE_PRIVATE)))).getSessionStatusCode());
+        shadowOf(a).receiveResult(verify.started.intent, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
         Backend.until(() -> text(a, R.id.LicenseLastName).equals("Haddad"));
         assertEquals("03/09/1984", text(a, R.id.LicenseBirthDate));
         assertEquals("H4455667", text(a, R.id.LicenseDL));

@@ -2,21 +2,17 @@ package com.renbelia.mobile.android.documentcapture;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.hardware.camera2.CameraManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -28,6 +24,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorrilor.mobileagentpro.Backend;
+import com.dorrilor.mobileagentpro.ui.updateCustomerInfo.VerifyIdentity;
 import com.google.gson.JsonObject;
 import com.microblink.view.recognition.ScanEngineView;
 import com.renbelia.mobile.android.commonui.moreabout.MoreAboutFragment;
@@ -42,22 +40,21 @@ import com.renbelia.mobile.android.documentcapture.sup.view.scan.InvalidFileSize
 import com.renbelia.mobile.android.documentcapture.view.selection.CameraPermissionDeniedFragment;
 import com.renbelia.mobile.android.documentcapture.view.selection.DocumentEducationalFragment;
 import com.renbelia.mobile.android.documentcapture.view.selection.DocumentSelectionFragment;
-import com.renbelia.mobile.android.documentcapture.view.upload.DocumentUploadFragment;
-import com.renbelia.mobile.android.mrtd.MrtdFeature;
-import com.renbelia.mobile.android.mrtd.domain.model.BacCredential;
+import com.renbelia.mobile.android.mrtd.ChipIsoDepShadow;
 import com.renbelia.mobile.android.mrtd.view.MrtdCaptureActivity;
-import com.renbelia.mobile.android.yotisdkcore.YotiSdk;
 import com.renbelia.mobile.android.yotisdkcore.stepTracker.view.YotiSdkHomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
@@ -69,46 +66,60 @@ import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
+import standin.nfc.PassportChip;
 import stubserver.StubServer;
 
 /**
- * The ID document and supplementary document steps as the step tracker launches them, against the stub SDK
- * server; the camera/scanning engine stand-in films picture files.
+ * The ID document and supplementary document steps as the step tracker launches them, the step tracker opened
+ * from the app's verify-identity button (VerifyIdentity), against the stub backend; the camera/scanning engine
+ * stand-in films picture files; the stand-in passport chip answers the real chip read.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ChipIsoDepShadow.class)
 public class DocumentCaptureTest {
-    private static final String SESSION = "ses-3f6a1c20-identity-steps";
-    private static final String TOKEN = "tok-9b1d7e44-identity-steps";
+    /** The chip of the passport that filmPassport films. */
+    private final PassportChip passport = new PassportChip("P12345678", "900412", "310101", "AL HARBI", "SARA", "SAU", 'F');
+
+    @Rule
+    public Backend backend = new Backend();
 
     private StubServer server;
-    private Activity host;
+    private VerifyIdentity verify;
     private YotiSdkHomeActivity home;
     private ShadowActivity.IntentForResult launched;
     private JsonObject session;
     private File work;
+    private NfcAdapter nfc;
+    private IdDocumentCaptureActivity idCapture;
+    private SupDocumentCaptureActivity supCapture;
+    private ShadowActivity.IntentForResult chipStep;
+    private ActivityController<MrtdCaptureActivity> chipScreen;
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer().start();
-        System.setProperty("mobileagent.identity.url", server.baseUrl());
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CameraManager cameras = (CameraManager) host.getSystemService(Context.CAMERA_SERVICE);
-        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
-        session = server.store.find("identitySessions", "id", SESSION);
+        verify = VerifyIdentity.tap(backend);
+        server = backend.server;
+        session = verify.session;
+        // this session asks for a proof of address too (the requirements of the seeded three-step session)
+        session.add("resources", server.store.find("identitySessions", "id", "ses-3f6a1c20-identity-steps").get("resources").deepCopy());
+        // the steps ask for the camera themselves (the user may have taken back what the customer screen was given)
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         work = Files.createTempDirectory("documents").toFile();
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("mobileagent.identity.url");
         System.clearProperty(ScanEngineView.SOURCE_PROPERTY);
+        // the chip screen's tag listener is process-wide
+        if (chipScreen != null) chipScreen.pause().stop().destroy();
     }
 
     // ---- ID document ----
@@ -117,31 +128,28 @@ public class DocumentCaptureTest {
     public void aNationalIdIsChosenBothSidesScannedReviewedAndUploadedWhichCompletesTheStep() throws Exception {
         filmNationalId();
         IdDocumentCaptureActivity capture = openStep(IdDocumentCaptureActivity.class);
-        DocumentSelectionFragment selection = (DocumentSelectionFragment) until(capture, DocumentSelectionFragment.class);
-        assertEquals("Saudi Arabia", text(selection, R.id.docSelectionCountry));
-        chooseDocument(selection, "National ID");
+        documents(capture);
+        assertEquals("Saudi Arabia", text(current(capture), R.id.docSelectionCountry));
+        chooseDocument(capture, "National ID");
 
         // the server created the resource for the chosen country and type; its educational screen comes next
         until(() -> server.store.table("idDocuments").size() == 1);
         JsonObject resource = server.store.table("idDocuments").get(0);
         assertEquals("NATIONAL_ID", resource.get("document_type").getAsString());
         assertEquals("SAU", resource.get("issuing_country").getAsString());
-        DocumentEducationalFragment educational = (DocumentEducationalFragment) until(capture, DocumentEducationalFragment.class);
-        until(() -> educational.requireView().findViewById(R.id.docEducationalCta).isEnabled());
-        assertEquals("Scan your Saudi national ID", text(educational, R.id.docEducationalHeader));
+        View start = educationalCta(capture);
+        assertEquals("Scan your Saudi national ID", text(current(capture), R.id.docEducationalHeader));
         assertEquals("We will take a picture of the front and the back of your national ID.",
-                text(educational, R.id.docEducationalSubHeader));
+                text(current(capture), R.id.docEducationalSubHeader));
 
         // camera permission asked for and granted: the scan screen
-        educational.requireView().findViewById(R.id.docEducationalCta).performClick();
+        start.performClick();
         grantCameraPermission(capture, true);
-        DocumentScanFragment scan = (DocumentScanFragment) until(capture, DocumentScanFragment.class);
         // the front is not recognised: it is taken as it is once the manual capture time has passed
-        reviewAndKeepPage(scan);
-        reviewAndKeepPage(scan);
+        reviewAndKeepPage(capture);
+        reviewAndKeepPage(capture);
 
         // no chip: straight to the upload of the pages, the front's frames and the text read off the back
-        until(capture, DocumentUploadFragment.class);
         until(capture::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
         assertEquals(2, resource.getAsJsonObject("uploadedPages").size());
@@ -155,59 +163,78 @@ public class DocumentCaptureTest {
         assertEquals("SUCCESS", resource.getAsJsonObject("textExtraction").get("client_extraction_outcome").getAsString());
         assertEquals("COMPLETED", requirement(0).get("state").getAsString());
 
-        shadowOf(home).receiveResult(launched.intent, Activity.RESULT_OK, null);
+        shadowOf(home).receiveResult(launched.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Continue", ((TextView) home.findViewById(com.renbelia.mobile.android.yotisdkcore.R.id.buttonContinue)).getText().toString());
+        assertEquals("Done", stepStatus(0));
+        assertEquals("Next", stepStatus(1));
     }
 
     @Test
-    public void aPassportWithAChipOnAnNfcDeviceIsOfferedTheChipAndItsDataIsUploaded() throws Exception {
-        ShadowNfcAdapter.setNfcHardwareExists(true);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        filmPassport();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        IdDocumentCaptureActivity capture = openStep(IdDocumentCaptureActivity.class);
-        chooseDocument((DocumentSelectionFragment) until(capture, DocumentSelectionFragment.class), "Passport");
-        DocumentEducationalFragment educational = (DocumentEducationalFragment) until(capture, DocumentEducationalFragment.class);
-        until(() -> educational.requireView().findViewById(R.id.docEducationalCta).isEnabled());
-        educational.requireView().findViewById(R.id.docEducationalCta).performClick();
-        reviewAndKeepPage((DocumentScanFragment) until(capture, DocumentScanFragment.class));
-
-        VerifyYourDetailsFragment verify = (VerifyYourDetailsFragment) until(capture, VerifyYourDetailsFragment.class);
-        assertTrue(text(verify, R.id.docVerifyDetails).contains("P12345678"));
-        verify.requireView().findViewById(R.id.docVerifyReadChip).performClick();
+    public void aPassportWithAChipOnAnNfcDeviceIsOfferedTheChipWhoseDataGroupsAreReadAndUploaded() throws Exception {
+        MrtdCaptureActivity chip = openChipStep(true);
+        assertEquals("Scan your passport chip", text(chip, R.id.textViewNfcGuidelinesTitle));
+        chip.findViewById(R.id.buttonNfcGuidelinesPrimary).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.IntentForResult nfc = shadowOf(capture).getNextStartedActivityForResult();
-        assertEquals(MrtdCaptureActivity.class.getName(), nfc.intent.getComponent().getClassName());
-        BacCredential credential = credentialOf(nfc.intent);
-        assertEquals("P12345678", credential.getDocumentNumber());
-        assertEquals("900412", credential.getDateOfBirth());
-        assertEquals("310101", credential.getDateOfExpiry());
+        // held to the passport: BAC from the MRZ read off the page, then the data groups over secure messaging
+        shadowOf(nfc).dispatchTagDiscovered(passport.tag());
+        until(chip::isFinishing);
+        backFromTheChip(chip);
 
-        // the chip was read: its data groups go up with the document
-        LinkedHashMap<Integer, byte[]> groups = new LinkedHashMap<>();
-        groups.put(0x61, new byte[]{0x61, 0x02, 0x01, 0x02});
-        shadowOf(capture).receiveResult(nfc.intent, Activity.RESULT_OK, new Intent().putExtra(MrtdFeature.EXTRA_CHIP_DATA, groups));
-        until(capture::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
+        until(idCapture::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(idCapture).getResultCode());
         JsonObject resource = server.store.table("idDocuments").get(0);
         assertEquals("YES", resource.get("chip_present").getAsString());
-        assertTrue(resource.getAsJsonObject("chipData").get("size").getAsInt() > 4);
+        String uploaded = new String(Base64.getDecoder().decode(resource.getAsJsonObject("chipData").get("content").getAsString()),
+                StandardCharsets.ISO_8859_1);
+        assertTrue(uploaded.contains(new String(passport.file(0x0101), StandardCharsets.ISO_8859_1)));
+        assertTrue(uploaded.contains(new String(passport.file(0x0102), StandardCharsets.ISO_8859_1)));
+    }
+
+    @Test
+    public void aChipThatRefusesTheMrzReadOffThePageShowsTheErrorAndCancelGoesBackToTheDetails() throws Exception {
+        MrtdCaptureActivity chip = openChipStep(true);
+        chip.findViewById(R.id.buttonNfcGuidelinesPrimary).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // another passport's chip: its keys are not those of the MRZ on the page
+        shadowOf(nfc).dispatchTagDiscovered(new PassportChip("P12345679", "900412", "310101", "AL HARBI", "SARA", "SAU", 'F').tag());
+        until(() -> chip.findViewById(R.id.mrtdErrorTitle) != null);
+        assertEquals("The chip could not be read", text(chip, R.id.mrtdErrorTitle));
+
+        chip.findViewById(R.id.mrtdErrorSecondaryButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(chip.isFinishing());
+        backFromTheChip(chip);
+        assertTrue(current(idCapture) instanceof VerifyYourDetailsFragment);
+        assertFalse(idCapture.isFinishing());
+        assertFalse(server.calls().stream().anyMatch(c -> c.endsWith("/chip-data")));
+    }
+
+    @Test
+    public void withNfcOffTheChipStepLeadsToTheNfcSettingsAndScansOnceItIsOn() throws Exception {
+        MrtdCaptureActivity chip = openChipStep(false);
+        chip.findViewById(R.id.buttonNfcGuidelinesPrimary).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Turn on NFC", text(chip, R.id.mrtdScanTitle));
+
+        chip.findViewById(R.id.mrtdScanSettingsButton).performClick();
+        assertEquals("android.settings.panel.action.NFC", shadowOf(chip).getNextStartedActivity().getAction());
+        shadowOf(nfc).setEnabled(true);
+        chipScreen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Hold your phone to the passport", text(chip, R.id.mrtdScanTitle));
     }
 
     @Test
     public void aCameraPermissionRefusedForGoodShowsTheDeniedScreenAndNoScan() throws Exception {
         filmPassport();
         IdDocumentCaptureActivity capture = openStep(IdDocumentCaptureActivity.class);
-        chooseDocument((DocumentSelectionFragment) until(capture, DocumentSelectionFragment.class), "Passport");
-        DocumentEducationalFragment educational = (DocumentEducationalFragment) until(capture, DocumentEducationalFragment.class);
-        until(() -> educational.requireView().findViewById(R.id.docEducationalCta).isEnabled());
-        educational.requireView().findViewById(R.id.docEducationalCta).performClick();
+        chooseDocument(capture, "Passport");
+        educationalCta(capture).performClick();
         grantCameraPermission(capture, false);
 
-        Fragment denied = until(capture, CameraPermissionDeniedFragment.class);
-        assertEquals("Camera access needed", text(denied, com.renbelia.mobile.android.commonui.R.id.genericMessageTitle));
-        denied.requireView().findViewById(com.renbelia.mobile.android.commonui.R.id.genericMessageAction).performClick();
+        View settings = until(capture, CameraPermissionDeniedFragment.class, com.renbelia.mobile.android.commonui.R.id.genericMessageAction, v -> true);
+        assertEquals("Camera access needed", text(current(capture), com.renbelia.mobile.android.commonui.R.id.genericMessageTitle));
+        settings.performClick();
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 shadowOf(capture).getNextStartedActivity().getAction());
         assertEquals(0, server.calls().stream().filter(c -> c.contains("/pages/")).count());
@@ -216,23 +243,20 @@ public class DocumentCaptureTest {
     @Test
     public void moreAboutShowsWhyTheDocumentIsNeeded() throws Exception {
         IdDocumentCaptureActivity capture = openStep(IdDocumentCaptureActivity.class);
-        DocumentSelectionFragment selection = (DocumentSelectionFragment) until(capture, DocumentSelectionFragment.class);
-        until(() -> selection.requireView().findViewById(R.id.docSelectionProgress).getVisibility() == View.GONE);
-        selection.requireView().findViewById(R.id.docSelectionMoreAbout).performClick();
-        Fragment moreAbout = until(capture, MoreAboutFragment.class);
-        assertFalse(text(moreAbout, com.renbelia.mobile.android.commonui.R.id.moreAboutTitle).isEmpty());
+        until(capture, DocumentSelectionFragment.class, R.id.docSelectionProgress, v -> v.getVisibility() == View.GONE);
+        current(capture).requireView().findViewById(R.id.docSelectionMoreAbout).performClick();
+        View title = until(capture, MoreAboutFragment.class, com.renbelia.mobile.android.commonui.R.id.moreAboutTitle, v -> true);
+        assertFalse(((TextView) title).getText().toString().isEmpty());
     }
 
     @Test
     public void aDocumentTheCountryNoLongerIssuesIsRefusedAndTheSelectionStays() throws Exception {
         IdDocumentCaptureActivity capture = openStep(IdDocumentCaptureActivity.class);
-        DocumentSelectionFragment selection = (DocumentSelectionFragment) until(capture, DocumentSelectionFragment.class);
-        RecyclerView documents = selection.requireView().findViewById(R.id.docSelectionDocuments);
-        until(() -> documents.getAdapter() != null && documents.getAdapter().getItemCount() == 3);
+        assertEquals(3, documents(capture).getAdapter().getItemCount());
         // meanwhile the server stopped accepting driving licences from the chosen country
         JsonObject saudi = requirement(0).getAsJsonArray("supported_countries").get(0).getAsJsonObject();
         saudi.getAsJsonArray("supported_documents").remove(2);
-        chooseDocument(selection, "Driving licence");
+        chooseDocument(capture, "Driving licence");
         until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(server.store.table("idDocuments").isEmpty());
         assertTrue(current(capture) instanceof DocumentSelectionFragment);
@@ -240,17 +264,10 @@ public class DocumentCaptureTest {
 
     @Test
     public void anUploadToAnAlreadyCompletedRequirementIsLockedAndCountsAsDone() throws Exception {
-        filmPassport();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        IdDocumentCaptureActivity capture = openStep(IdDocumentCaptureActivity.class);
-        chooseDocument((DocumentSelectionFragment) until(capture, DocumentSelectionFragment.class), "Passport");
-        DocumentEducationalFragment educational = (DocumentEducationalFragment) until(capture, DocumentEducationalFragment.class);
-        until(() -> educational.requireView().findViewById(R.id.docEducationalCta).isEnabled());
-        educational.requireView().findViewById(R.id.docEducationalCta).performClick();
-        DocumentScanFragment scan = (DocumentScanFragment) until(capture, DocumentScanFragment.class);
+        IdDocumentCaptureActivity capture = toThePassportScan();
         // another device completed this requirement meanwhile
         requirement(0).addProperty("state", "COMPLETED");
-        reviewAndKeepPage(scan);
+        reviewAndKeepPage(capture);
 
         until(capture::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
@@ -260,17 +277,10 @@ public class DocumentCaptureTest {
 
     @Test
     public void aFailedUploadShowsTheErrorAndTryAgainSendsIt() throws Exception {
-        filmPassport();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        IdDocumentCaptureActivity capture = openStep(IdDocumentCaptureActivity.class);
-        chooseDocument((DocumentSelectionFragment) until(capture, DocumentSelectionFragment.class), "Passport");
-        DocumentEducationalFragment educational = (DocumentEducationalFragment) until(capture, DocumentEducationalFragment.class);
-        until(() -> educational.requireView().findViewById(R.id.docEducationalCta).isEnabled());
-        educational.requireView().findViewById(R.id.docEducationalCta).performClick();
-        DocumentScanFragment scan = (DocumentScanFragment) until(capture, DocumentScanFragment.class);
+        IdDocumentCaptureActivity capture = toThePassportScan();
         // the server lost the resource: the upload fails
         JsonObject resource = server.store.table("idDocuments").remove(0);
-        reviewAndKeepPage(scan);
+        reviewAndKeepPage(capture);
 
         until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         assertFalse(capture.isFinishing());
@@ -284,20 +294,18 @@ public class DocumentCaptureTest {
     // ---- supplementary document ----
 
     @Test
-    public void aUtilityBillTakenWithTheCameraIsReviewedAndUploadedWithItsTextExtractionRequest() throws Exception {
+    public void aUtilityBillTakenWithTheCameraIsReviewedAndUploadedWhichCompletesTheSecondStep() throws Exception {
         requirement(0).addProperty("state", "COMPLETED");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         SupDocumentCaptureActivity capture = openStep(SupDocumentCaptureActivity.class);
         // the document is fixed: the flow opens on its educational screen
-        DocumentEducationalFragment educational = (DocumentEducationalFragment) until(capture, DocumentEducationalFragment.class);
-        until(() -> educational.requireView().findViewById(R.id.docEducationalCta).isEnabled());
-        assertEquals("Upload your utility bill from Saudi Arabia", text(educational, R.id.docEducationalHeader));
+        View start = educationalCta(capture);
+        assertEquals("Upload your utility bill from Saudi Arabia", text(current(capture), R.id.docEducationalHeader));
         JsonObject resource = server.store.table("supplementaryDocuments").get(0);
         assertEquals("UTILITY_BILL", resource.get("document_type").getAsString());
-        educational.requireView().findViewById(R.id.docEducationalCta).performClick();
+        start.performClick();
 
-        DocumentGuidelinesFragment guidelines = (DocumentGuidelinesFragment) until(capture, DocumentGuidelinesFragment.class);
-        guidelines.requireView().findViewById(com.renbelia.mobile.android.documentcapture.sup.R.id.gotItButton).performClick();
+        until(capture, DocumentGuidelinesFragment.class, com.renbelia.mobile.android.documentcapture.sup.R.id.gotItButton, v -> true).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult camera = shadowOf(capture).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
@@ -311,10 +319,7 @@ public class DocumentCaptureTest {
         }
         shadowOf(capture).receiveResult(camera.intent, Activity.RESULT_OK, null);
 
-        DocumentReviewFragment review = (DocumentReviewFragment) until(capture, DocumentReviewFragment.class);
-        View upload = review.requireView().findViewById(com.renbelia.mobile.android.documentcapture.sup.R.id.docSupReviewUpload);
-        until(upload::isEnabled);
-        upload.performClick();
+        until(capture, DocumentReviewFragment.class, com.renbelia.mobile.android.documentcapture.sup.R.id.docSupReviewUpload, View::isEnabled).performClick();
         until(capture::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
         JsonObject page = resource.getAsJsonObject("uploadedPages").getAsJsonObject("0");
@@ -322,31 +327,29 @@ public class DocumentCaptureTest {
         assertEquals("CAMERA", page.getAsJsonObject("page_info").get("capture_method").getAsString());
         assertTrue(resource.get("textExtractionRequested").getAsBoolean());
         assertEquals("COMPLETED", requirement(1).get("state").getAsString());
+
+        // the step tracker: the ID document (done before) and the proof of address are done
+        shadowOf(home).receiveResult(launched.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Done", stepStatus(0));
+        assertEquals("Done", stepStatus(1));
     }
 
     @Test
     public void withoutTheCameraAPdfIsChosenFromAFileAndUploadedAsTheDocumentFile() throws Exception {
-        requirement(0).addProperty("state", "COMPLETED");
-        SupDocumentCaptureActivity capture = openStep(SupDocumentCaptureActivity.class);
-        DocumentGuidelinesFragment guidelines = openGuidelines(capture);
-        guidelines.requireView().findViewById(com.renbelia.mobile.android.documentcapture.sup.R.id.gotItButton).performClick();
-        grantCameraPermission(capture, false);
-        ShadowActivity.IntentForResult chooser = shadowOf(capture).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult chooser = toTheFileChooser();
         Intent picker = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
 
         File pdf = new File(work, "bill.pdf");
         Files.write(pdf.toPath(), pdf(2));
-        shadowOf(capture).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
-        DocumentReviewFragment review = (DocumentReviewFragment) until(capture, DocumentReviewFragment.class);
-        View upload = review.requireView().findViewById(com.renbelia.mobile.android.documentcapture.sup.R.id.docSupReviewUpload);
-        until(upload::isEnabled);
+        shadowOf(supCapture).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        View upload = until(supCapture, DocumentReviewFragment.class, com.renbelia.mobile.android.documentcapture.sup.R.id.docSupReviewUpload, View::isEnabled);
         // this host has no PDF renderer: the PDF is not drawn, but it can be sent
-        assertEquals("This document can't be shown here, but it can be sent.",
-                text(review, com.renbelia.mobile.android.documentcapture.sup.R.id.docSupReviewPage));
+        assertEquals("This document can't be shown here, but it can be sent.", text(current(supCapture), com.renbelia.mobile.android.documentcapture.sup.R.id.docSupReviewPage));
         upload.performClick();
 
-        until(capture::isFinishing);
+        until(supCapture::isFinishing);
         JsonObject resource = server.store.table("supplementaryDocuments").get(0);
         assertEquals("application/pdf", resource.getAsJsonObject("file").get("contentType").getAsString());
         assertEquals(pdf.length(), resource.getAsJsonObject("file").get("size").getAsLong());
@@ -355,37 +358,26 @@ public class DocumentCaptureTest {
 
     @Test
     public void aFileOverTheSizeLimitShowsTheFileSizeErrorWhoseActionGoesBack() throws Exception {
-        requirement(0).addProperty("state", "COMPLETED");
-        SupDocumentCaptureActivity capture = openStep(SupDocumentCaptureActivity.class);
-        DocumentGuidelinesFragment guidelines = openGuidelines(capture);
-        guidelines.requireView().findViewById(com.renbelia.mobile.android.documentcapture.sup.R.id.gotItButton).performClick();
-        grantCameraPermission(capture, false);
-        ShadowActivity.IntentForResult chooser = shadowOf(capture).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult chooser = toTheFileChooser();
         File big = new File(work, "scan.pdf");
         try (RandomAccessFile file = new RandomAccessFile(big, "rw")) {
             file.setLength(10L * 1024 * 1024 + 1);
         }
-        shadowOf(capture).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(big)));
+        shadowOf(supCapture).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(big)));
 
-        Fragment error = until(capture, InvalidFileSizeErrorFragment.class);
-        assertEquals("This file is too big", text(error, com.renbelia.mobile.android.commonui.R.id.genericMessageTitle));
-        error.requireView().findViewById(com.renbelia.mobile.android.commonui.R.id.genericMessageAction).performClick();
-        until(capture, DocumentGuidelinesFragment.class);
+        View back = until(supCapture, InvalidFileSizeErrorFragment.class, com.renbelia.mobile.android.commonui.R.id.genericMessageAction, v -> true);
+        assertEquals("This file is too big", text(current(supCapture), com.renbelia.mobile.android.commonui.R.id.genericMessageTitle));
+        back.performClick();
+        until(supCapture, DocumentGuidelinesFragment.class, com.renbelia.mobile.android.documentcapture.sup.R.id.gotItButton, v -> true);
         assertFalse(server.store.table("supplementaryDocuments").get(0).has("file"));
     }
 
     // ---- helpers ----
 
-    /** Starts the SDK as the app does and opens the step the step tracker's Continue launches. */
-    @SuppressWarnings("unchecked")
+    /** Opens the step tracker from the app's start and the step its Continue launches. */
     private <A extends Activity> A openStep(Class<A> activity) {
-        assertTrue(new YotiSdk(host).setSessionId(SESSION).setClientSessionToken(TOKEN).start(host, 9001));
-        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
-        home = Robolectric.buildActivity(YotiSdkHomeActivity.class, started.intent).setup().get();
-        until(() -> {
-            RecyclerView steps = home.findViewById(com.renbelia.mobile.android.yotisdkcore.R.id.stepList);
-            return steps != null && steps.getAdapter() != null && steps.getAdapter().getItemCount() == 3;
-        });
+        home = verify.home();
+        until(() -> stepCount() == 3);
         home.findViewById(com.renbelia.mobile.android.yotisdkcore.R.id.buttonContinue).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         launched = shadowOf(home).getNextStartedActivityForResult();
@@ -393,19 +385,68 @@ public class DocumentCaptureTest {
         return Robolectric.buildActivity(activity, launched.intent).setup().get();
     }
 
-    private DocumentGuidelinesFragment openGuidelines(SupDocumentCaptureActivity capture) {
-        DocumentEducationalFragment educational = (DocumentEducationalFragment) until(capture, DocumentEducationalFragment.class);
-        until(() -> educational.requireView().findViewById(R.id.docEducationalCta).isEnabled());
-        educational.requireView().findViewById(R.id.docEducationalCta).performClick();
-        return (DocumentGuidelinesFragment) until(capture, DocumentGuidelinesFragment.class);
+    /** A passport chosen, camera allowed: its scan is under way. */
+    private IdDocumentCaptureActivity toThePassportScan() throws IOException {
+        filmPassport();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        IdDocumentCaptureActivity capture = openStep(IdDocumentCaptureActivity.class);
+        chooseDocument(capture, "Passport");
+        educationalCta(capture).performClick();
+        return capture;
     }
 
-    private void chooseDocument(DocumentSelectionFragment selection, String name) {
-        RecyclerView documents = selection.requireView().findViewById(R.id.docSelectionDocuments);
-        until(() -> documents.getAdapter() != null && documents.getAdapter().getItemCount() > 0);
-        documents.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        documents.layout(0, 0, 1080, 1920);
+    /**
+     * A phone with NFC (on or off): the passport filmed, scanned, its details shown; verify-your-details' read-chip
+     * opens the chip screen, as the app starts it.
+     */
+    private MrtdCaptureActivity openChipStep(boolean nfcOn) throws IOException {
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        nfc = NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication());
+        shadowOf(nfc).setEnabled(nfcOn);
+        idCapture = toThePassportScan();
+        reviewAndKeepPage(idCapture);
+
+        View readChip = until(idCapture, VerifyYourDetailsFragment.class, R.id.docVerifyReadChip, v -> true);
+        assertTrue(text(current(idCapture), R.id.docVerifyDetails).contains("P12345678"));
+        readChip.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        chipStep = shadowOf(idCapture).getNextStartedActivityForResult();
+        assertEquals(MrtdCaptureActivity.class.getName(), chipStep.intent.getComponent().getClassName());
+        chipScreen = Robolectric.buildActivity(MrtdCaptureActivity.class, chipStep.intent).setup();
+        return chipScreen.get();
+    }
+
+    /** The chip screen's result handed back to the ID document capture that started it. */
+    private void backFromTheChip(MrtdCaptureActivity chip) {
+        shadowOf(idCapture).receiveResult(chipStep.intent, shadowOf(chip).getResultCode(), shadowOf(chip).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The ID document done before, the proof of address without the camera: its guidelines lead to the file chooser. */
+    private ShadowActivity.IntentForResult toTheFileChooser() {
+        requirement(0).addProperty("state", "COMPLETED");
+        supCapture = openStep(SupDocumentCaptureActivity.class);
+        educationalCta(supCapture).performClick();
+        until(supCapture, DocumentGuidelinesFragment.class, com.renbelia.mobile.android.documentcapture.sup.R.id.gotItButton, v -> true).performClick();
+        grantCameraPermission(supCapture, false);
+        return shadowOf(supCapture).getNextStartedActivityForResult();
+    }
+
+    /** The educational screen's call to action, once its resource is ready. */
+    private static View educationalCta(FragmentActivity capture) {
+        return until(capture, DocumentEducationalFragment.class, R.id.docEducationalCta, View::isEnabled);
+    }
+
+    /** The selection screen's list, once the chosen country's documents are in it. */
+    private static RecyclerView documents(FragmentActivity capture) {
+        return (RecyclerView) until(capture, DocumentSelectionFragment.class, R.id.docSelectionDocuments,
+                v -> ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() > 0);
+    }
+
+    private static void chooseDocument(FragmentActivity capture, String name) {
+        RecyclerView documents = documents(capture);
+        layOut(documents);
         for (int i = 0; i < documents.getAdapter().getItemCount(); i++) {
             View row = documents.findViewHolderForAdapterPosition(i).itemView;
             if (name.equals(((TextView) row).getText().toString())) {
@@ -417,25 +458,48 @@ public class DocumentCaptureTest {
     }
 
     /** The engine films the page to its end; the page's review is kept. */
-    private void reviewAndKeepPage(DocumentScanFragment scan) {
-        for (int i = 0; i < 300 && scan.getChildFragmentManager().findFragmentByTag("PAGE_REVIEW") == null; i++) {
+    private static void reviewAndKeepPage(FragmentActivity capture) {
+        long end = System.currentTimeMillis() + 30000;
+        while (keepPage(capture) == null || keepPage(capture).getVisibility() != View.VISIBLE) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for the page review");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             pause();
         }
-        DocumentPageReviewFragment review = (DocumentPageReviewFragment) scan.getChildFragmentManager().findFragmentByTag("PAGE_REVIEW");
-        assertNotNull(review);
-        View keep = review.requireView().findViewById(R.id.docReviewContinue);
-        until(() -> keep.getVisibility() == View.VISIBLE);
-        keep.performClick();
+        keepPage(capture).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The shown page review's keep button, or null. */
+    private static View keepPage(FragmentActivity capture) {
+        Fragment scan = current(capture);
+        Fragment review = scan instanceof DocumentScanFragment ? scan.getChildFragmentManager().findFragmentByTag("PAGE_REVIEW") : null;
+        return review instanceof DocumentPageReviewFragment && review.getView() != null
+                ? review.getView().findViewById(R.id.docReviewContinue) : null;
+    }
+
+    private int stepCount() {
+        RecyclerView steps = home.findViewById(com.renbelia.mobile.android.yotisdkcore.R.id.stepList);
+        return steps == null || steps.getAdapter() == null ? -1 : steps.getAdapter().getItemCount();
+    }
+
+    /** The step tracker's status text of a step. */
+    private String stepStatus(int position) {
+        RecyclerView steps = home.findViewById(com.renbelia.mobile.android.yotisdkcore.R.id.stepList);
+        layOut(steps);
+        return text(steps.findViewHolderForAdapterPosition(position).itemView, com.renbelia.mobile.android.yotisdkcore.R.id.stepStatus);
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
     /** Answers the permission request the screen made, as the user would. */
-    private void grantCameraPermission(Activity activity, boolean granted) {
-        shadowOf(Looper.getMainLooper()).idle();
+    private static void grantCameraPermission(Activity activity, boolean granted) {
+        until(() -> shadowOf(activity).getLastRequestedPermission() != null);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertNotNull(request);
-        if (granted) shadowOf((Application) activity.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
+        if (granted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
         shadowOf(Looper.getMainLooper()).idle();
@@ -466,18 +530,6 @@ public class DocumentCaptureTest {
         return page;
     }
 
-    @SuppressWarnings("deprecation")
-    private static BacCredential credentialOf(Intent intent) {
-        intent.setExtrasClassLoader(BacCredential.class.getClassLoader());
-        for (String key : intent.getExtras().keySet()) {
-            Object value = intent.getExtras().get(key);
-            if (value instanceof com.renbelia.mobile.android.mrtd.MrtdCaptureConfiguration) {
-                return ((com.renbelia.mobile.android.mrtd.MrtdCaptureConfiguration) value).getCredential();
-            }
-        }
-        throw new AssertionError("no credential");
-    }
-
     private JsonObject requirement(int index) {
         return session.getAsJsonArray("resources").get(index).getAsJsonObject();
     }
@@ -492,13 +544,27 @@ public class DocumentCaptureTest {
         return null;
     }
 
-    private static Fragment until(FragmentActivity activity, Class<? extends Fragment> type) {
-        until(() -> type.isInstance(current(activity)) && current(activity).getView() != null);
-        return current(activity);
+    /** Waits until the shown screen is a [type] whose view [id] passes [ready] (looked up afresh each time); returns that view. */
+    private static View until(FragmentActivity activity, Class<? extends Fragment> type, int id, Predicate<View> ready) {
+        until(() -> view(activity, type, id) != null && ready.test(view(activity, type, id)));
+        return view(activity, type, id);
+    }
+
+    private static View view(FragmentActivity activity, Class<? extends Fragment> type, int id) {
+        Fragment shown = current(activity);
+        return type.isInstance(shown) && shown.getView() != null ? shown.getView().findViewById(id) : null;
     }
 
     private static String text(Fragment fragment, int id) {
-        return ((TextView) fragment.requireView().findViewById(id)).getText().toString();
+        return text(fragment.requireView(), id);
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static void until(BooleanSupplier condition) {

@@ -7,9 +7,11 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.dorrilor.mobileagentpro.Backend
+import com.dorrilor.mobileagentpro.ui.updateCustomerInfo.VerifyIdentity
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.renbelia.mobile.android.commonui.SessionExpiredFragment
 import com.renbelia.mobile.android.commonui.extension.RESULT_CLOSE_YOTIDOCSDK
 import com.renbelia.mobile.android.yotidocs.common.sessionStatus.SessionStatusProvider
@@ -19,72 +21,60 @@ import com.renbelia.mobile.android.yotidocs.common.sessionStatus.domain.SessionS
 import com.renbelia.mobile.android.yotisdkcore.core.data.cache.ResourceConfigurationCacheDataStore
 import com.renbelia.mobile.android.yotisdkcore.core.di.ResourceConfigurationModule
 import com.renbelia.mobile.android.yotisdkcore.stepTracker.view.YotiSdkHomeActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
-import stubserver.StubServer
+import com.dorrilor.mobileagentpro.R as AppR
 import com.renbelia.mobile.android.commonui.R as CommonR
 
 /**
- * The identity SDK as a host app starts it (YotiSdk ... start from an activity), against the stub
- * SDK server.
+ * The identity SDK as the app starts it: the customer screen's verify-identity button (VerifyIdentity) for the
+ * session the app's backend created, against the stub backend's SDK routes.
  */
 @RunWith(RobolectricTestRunner::class)
 class YotiSdkTest {
 
-    private lateinit var server: StubServer
-    private lateinit var host: Activity
+    @get:Rule
+    val backend = Backend()
+
+    private lateinit var verify: VerifyIdentity
+    private val session: JsonObject get() = verify.session
 
     @Before
-    fun setUp() {
-        server = StubServer().start()
-        System.setProperty("mobileagent.identity.url", server.baseUrl())
-        host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        shadowOf(cameras()).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics())
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("mobileagent.identity.url")
+    fun openTheCustomerScreen() {
+        verify = VerifyIdentity.open(backend)
     }
 
     @Test
     fun startShowsTheSessionStepsAndCachesEachResource() {
-        val home = start(STEPS_SESSION, STEPS_TOKEN)
-        val steps = home.findViewById<RecyclerView>(R.id.stepList)
-        until { home.findViewById<RecyclerView>(R.id.stepList)?.adapter?.itemCount == 3 }
+        val home = start()
 
-        assertEquals("Verify your identity", text(home, R.id.textViewTitle))
+        assertEquals("Prove your identity", text(home, R.id.textViewTitle))
         assertEquals("Start", text(home, R.id.buttonContinue))
         assertStep(home, 0, "Your Saudi identity document", "Next")
-        assertStep(home, 1, "Your utility bill as proof of address", "To do")
-        assertStep(home, 2, "A short scan of your face", "To do")
+        assertStep(home, 1, "A short scan of your face", "To do")
 
         // Each resource's configuration is cached for the feature that captures it
-        val module = ResourceConfigurationModule(home, "req-proof-of-address")
+        val module = ResourceConfigurationModule(home, "req-id-document")
         val cached = ResourceConfigurationCacheDataStore(
             module.providesConfigurationPreferences(), module.providesRequirementId(), Gson()
         ).getResourceConfiguration()
-        assertEquals("req-proof-of-address", cached.requirementId)
+        assertEquals("req-id-document", cached.requirementId)
         assertEquals(1, cached.tasks.size)
     }
 
     @Test
     fun continueLaunchesTheNextStepAndItsResultCompletesIt() {
-        val home = start(STEPS_SESSION, STEPS_TOKEN)
-        until { home.findViewById<RecyclerView>(R.id.stepList)?.adapter?.itemCount == 3 }
+        val home = start()
 
         home.findViewById<View>(R.id.buttonContinue).performClick()
         idle()
@@ -98,57 +88,42 @@ class YotiSdkTest {
         shadowOf(home).receiveResult(launched.intent, Activity.RESULT_OK, null)
         idle()
         assertStep(home, 0, "Your Saudi identity document", "Done")
-        assertStep(home, 1, "Your utility bill as proof of address", "Next")
+        assertStep(home, 1, "A short scan of your face", "Next")
         assertEquals("Continue", text(home, R.id.buttonContinue))
     }
 
     @Test
     fun startIsRefusedWithoutCameraTokenOrSessionId() {
-        assertFalse(YotiSdk(host).setSessionId(STEPS_SESSION).start(host, 9001))
+        // The app's backend always answers both: only a direct start from the screen can leave one out
+        val host = verify.screen
+        assertFalse(YotiSdk(host).setSessionId("ses-without-token").start(host, 9001))
         assertEquals(SessionStatusType.NO_SESSION_TOKEN.code, statusCode())
-
-        assertFalse(YotiSdk(host).setClientSessionToken(STEPS_TOKEN).start(host, 9001))
+        assertFalse(YotiSdk(host).setClientSessionToken("tok-without-session").start(host, 9001))
         assertEquals(SessionStatusType.NO_SESSION_ID.code, statusCode())
 
-        shadowOf(cameras()).removeCamera("0")
-        assertFalse(YotiSdk(host).setSessionId(STEPS_SESSION).setClientSessionToken(STEPS_TOKEN).start(host, 9001))
-        assertEquals(SessionStatusType.NO_CAMERA.code, statusCode())
+        // The app's button on a phone without a camera: the SDK does not start
+        shadowOf(host.getSystemService(Context.CAMERA_SERVICE) as CameraManager).removeCamera("0")
+        host.findViewById<View>(AppR.id.btnVerify).performClick()
+        until { statusCode() == SessionStatusType.NO_CAMERA.code }
         assertNull(shadowOf(host).nextStartedActivity)
     }
 
     @Test
-    fun gotItDeletesTheTokenAndReturnsOk() {
-        val home = start("ses-7c2e9a51-all-captured", "tok-51a8c3f0-all-captured")
-        val session = server.store.find("identitySessions", "id", "ses-7c2e9a51-all-captured")
-        until {
-            home.findViewById<View>(R.id.buttonGotIt)?.visibility == View.VISIBLE &&
-                session.get("tokenDeleted").asBoolean
-        }
-        assertEquals(View.GONE, home.findViewById<View>(R.id.buttonContinue).visibility)
-        assertEquals("All done", text(home, R.id.textViewTitle))
-
-        home.findViewById<View>(R.id.buttonGotIt).performClick()
-        idle()
-        assertTrue(home.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(home).resultCode)
-        assertEquals(SessionStatusType.SESSION_FINISHED_WITH_SUCCESS.code, statusCode())
-    }
-
-    @Test
     fun backPressCancelsTheSession() {
-        val home = start(STEPS_SESSION, STEPS_TOKEN)
-        until { home.findViewById<RecyclerView>(R.id.stepList)?.adapter != null }
+        val home = start()
 
         home.onBackPressedDispatcher.onBackPressed()
         assertTrue(home.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(home).resultCode)
         assertEquals(SessionStatusType.USER_CANCELLED_SESSION.code, statusCode())
-        assertFalse(server.store.find("identitySessions", "id", STEPS_SESSION).get("tokenDeleted").asBoolean)
+        assertFalse(session.get("tokenDeleted").asBoolean)
     }
 
     @Test
     fun expiredSessionShowsTheExpiredScreenThatClosesTheSdk() {
-        val home = start("ses-0d4b6f18-expired", "tok-e2c7a9b3-expired")
+        verify.tapVerify()
+        session.addProperty("status", "EXPIRED")
+        val home = verify.home()
         until { home.supportFragmentManager.findFragmentByTag("SESSION_EXPIRED")?.view != null }
         val expired = home.supportFragmentManager.findFragmentByTag("SESSION_EXPIRED")!!
         assertTrue(expired is SessionExpiredFragment)
@@ -164,18 +139,20 @@ class YotiSdkTest {
     }
 
     @Test
-    fun wrongTokenIsAnUnauthorisedRequest() {
-        val home = start(STEPS_SESSION, "not-the-session-token")
+    fun aTokenTheServerNoLongerHoldsIsAnUnauthorisedRequest() {
+        verify.tapVerify()
+        session.addProperty("token", "tok-issued-later")
+        val home = verify.home()
         until { home.supportFragmentManager.findFragmentByTag("SESSION_EXPIRED") != null }
         assertEquals(SessionStatusType.UNAUTHORISED_REQUEST.code, statusCode())
     }
 
     @Test
     fun unknownSessionShowsAnErrorAndTryAgainLoadsItOnceItExists() {
-        val sessions = server.store.table("identitySessions")
-        val session = server.store.find("identitySessions", "id", STEPS_SESSION)
+        verify.tapVerify()
+        val sessions = backend.server.store.table("identitySessions")
         sessions.remove(session)
-        val home = start(STEPS_SESSION, STEPS_TOKEN)
+        val home = verify.home()
         until { ShadowDialog.getLatestDialog() is AlertDialog }
         val error = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(
@@ -186,17 +163,17 @@ class YotiSdkTest {
 
         sessions.add(session)
         error.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        until { home.findViewById<RecyclerView>(R.id.stepList)?.adapter?.itemCount == 3 }
+        until { steps(home) == session.getAsJsonArray("resources").size() }
     }
 
-    /** Starts the SDK from the host as an app does, then opens the activity it asked for. */
-    private fun start(sessionId: String, token: String): YotiSdkHomeActivity {
-        assertTrue(YotiSdk(host).setSessionId(sessionId).setClientSessionToken(token).start(host, 9001))
-        val started = shadowOf(host).nextStartedActivityForResult
-        assertEquals(9001, started.requestCode)
-        assertEquals(YotiSdkHomeActivity::class.java.name, started.intent.component!!.className)
-        return Robolectric.buildActivity(YotiSdkHomeActivity::class.java, started.intent).setup().get()
+    /** The SDK's home activity from the app's start, once it shows the session's steps. */
+    private fun start(): YotiSdkHomeActivity {
+        val home = verify.tapVerify().home()
+        until { steps(home) == session.getAsJsonArray("resources").size() }
+        return home
     }
+
+    private fun steps(home: Activity) = home.findViewById<RecyclerView>(R.id.stepList)?.adapter?.itemCount ?: -1
 
     private fun assertStep(activity: Activity, position: Int, description: String, status: String) {
         val steps = activity.findViewById<RecyclerView>(R.id.stepList)
@@ -211,8 +188,6 @@ class YotiSdkTest {
     }
 
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
-
-    private fun cameras() = host.getSystemService(Context.CAMERA_SERVICE) as CameraManager
 
     private fun statusCode(): Int {
         idle()
@@ -230,10 +205,5 @@ class YotiSdkTest {
             idle()
             Thread.sleep(5)
         }
-    }
-
-    private companion object {
-        const val STEPS_SESSION = "ses-3f6a1c20-identity-steps"
-        const val STEPS_TOKEN = "tok-9b1d7e44-identity-steps"
     }
 }

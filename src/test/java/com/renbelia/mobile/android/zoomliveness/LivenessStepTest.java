@@ -6,22 +6,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorrilor.mobileagentpro.Backend;
+import com.dorrilor.mobileagentpro.ui.updateCustomerInfo.VerifyIdentity;
 import com.google.gson.JsonObject;
 import com.jalvolia.zoom.sdk.SessionResults;
 import com.jalvolia.zoom.sdk.ZoomSessionActivity;
@@ -31,7 +29,6 @@ import com.renbelia.mobile.android.yotidocs.common.sessionStatus.SessionStatusPr
 import com.renbelia.mobile.android.yotidocs.common.sessionStatus.data.SessionStatusRepositoryImpl;
 import com.renbelia.mobile.android.yotidocs.common.sessionStatus.domain.SessionStatus;
 import com.renbelia.mobile.android.yotidocs.common.sessionStatus.domain.SessionStatusType;
-import com.renbelia.mobile.android.yotisdkcore.YotiSdk;
 import com.renbelia.mobile.android.yotisdkcore.stepTracker.view.YotiSdkHomeActivity;
 import com.renbelia.mobile.android.zoomliveness.view.LivenessActivity;
 import com.renbelia.mobile.android.zoomliveness.view.capture.BiometricConsentFragment;
@@ -40,56 +37,44 @@ import com.renbelia.mobile.android.zoomliveness.view.capture.NoLivenessAttemptsF
 import com.renbelia.mobile.android.zoomliveness.view.capture.ScanFaceErrorFragment;
 import com.renbelia.mobile.android.zoomliveness.view.upload.LivenessUploadErrorFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
-import stubserver.IdentityRoutes;
 import stubserver.StubServer;
 
 /**
- * The liveness step as the step tracker launches it, against the stub identity/liveness server. A plain
- * application: the step needs nothing of the host app beyond its starting activity.
+ * The liveness step as the step tracker launches it, the step tracker opened from the app's verify-identity button
+ * (VerifyIdentity), against the stub backend's identity/liveness routes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LivenessStepTest {
+    @Rule
+    public Backend backend = new Backend();
+
     private StubServer server;
-    private Activity host;
+    private VerifyIdentity verify;
     private JsonObject session;
     private YotiSdkHomeActivity home;
     private ShadowActivity.IntentForResult launched;
 
     @Before
-    public void setUp() throws Exception {
-        server = new StubServer().start();
-        System.setProperty("mobileagent.identity.url", server.baseUrl());
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CameraManager cameras = (CameraManager) host.getSystemService(Context.CAMERA_SERVICE);
-        shadowOf(cameras).addCamera("1", ShadowCameraCharacteristics.newCameraCharacteristics());
-        // a session whose document step is done, so the liveness step comes next
-        session = IdentityRoutes.createSession(server.store, "2001");
+    public void setUp() {
+        verify = VerifyIdentity.tap(backend);
+        server = backend.server;
+        // the session's document step is done, so the liveness step comes next
+        session = verify.session;
         session.getAsJsonArray("resources").get(0).getAsJsonObject().addProperty("state", "COMPLETED");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("mobileagent.identity.url");
     }
 
     @Test
@@ -214,11 +199,9 @@ public class LivenessStepTest {
         shadowOf(liveness).receiveResult(started.intent, Activity.RESULT_OK, result);
     }
 
-    /** The host app starts the SDK; Continue on the step tracker launches the liveness step. */
+    /** The step tracker the app started; its Continue launches the liveness step. */
     private LivenessActivity openLivenessStep() {
-        assertTrue(new YotiSdk(host).setSessionId(Id.session(session)).setClientSessionToken(session.get("token").getAsString()).start(host, 9001));
-        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
-        home = Robolectric.buildActivity(YotiSdkHomeActivity.class, started.intent).setup().get();
+        home = verify.home();
         until(() -> {
             RecyclerView steps = home.findViewById(com.renbelia.mobile.android.yotisdkcore.R.id.stepList);
             return steps != null && steps.getAdapter() != null && steps.getAdapter().getItemCount() == 2;
