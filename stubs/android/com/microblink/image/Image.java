@@ -1,6 +1,6 @@
 /*
- * STAND-IN: BlinkID's camera frame type (com.microblink, not served). Here a frame is a decoded picture handed over
- * by the scanning-engine stand-in (see com.microblink.view.recognition.ScanEngineView).
+ * STAND-IN: BlinkID's camera frame type (com.microblink, not served). Here a frame is a decoded picture (the
+ * scanning-engine stand-in, com.microblink.view.recognition.ScanEngineView, refuses its licence and hands over none).
  */
 package com.microblink.image;
 

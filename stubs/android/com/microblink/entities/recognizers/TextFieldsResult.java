@@ -1,6 +1,6 @@
 /*
- * STAND-IN: the text a BlinkID recognizer reads from a page (com.microblink, not served). The engine stand-in can't
- * read text off a picture: it hands back the fields written beside the picture (see ScanEngineView), or none.
+ * STAND-IN: the text a BlinkID recognizer reads from a page (com.microblink, not served): the fields read, by name
+ * (the engine stand-in, ScanEngineView, refuses its licence and reads none).
  */
 package com.microblink.entities.recognizers;
 

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.nfc.NfcAdapter;
@@ -21,13 +22,18 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrilor.mobileagentpro.Backend;
 import com.dorrilor.mobileagentpro.ui.updateCustomerInfo.VerifyIdentity;
 import com.google.gson.JsonObject;
-import com.microblink.view.recognition.ScanEngineView;
+import com.microblink.entities.recognizers.TextFieldsResult;
+import com.microblink.image.Image;
+import com.microblink.recognition.RecognitionSuccessType;
+import com.microblink.view.recognition.DetectionStatus;
+import com.renbelia.mobile.android.commonui.extension.ActivityExtensionKt;
 import com.renbelia.mobile.android.commonui.moreabout.MoreAboutFragment;
 import com.renbelia.mobile.android.documentcapture.id.view.IdDocumentCaptureActivity;
 import com.renbelia.mobile.android.documentcapture.id.view.scan.DocumentPageReviewFragment;
@@ -40,6 +46,7 @@ import com.renbelia.mobile.android.documentcapture.sup.view.scan.InvalidFileSize
 import com.renbelia.mobile.android.documentcapture.view.selection.CameraPermissionDeniedFragment;
 import com.renbelia.mobile.android.documentcapture.view.selection.DocumentEducationalFragment;
 import com.renbelia.mobile.android.documentcapture.view.selection.DocumentSelectionFragment;
+import com.renbelia.mobile.android.documentscan.ui.ScanDocumentMultiSideViewModel;
 import com.renbelia.mobile.android.mrtd.ChipIsoDepShadow;
 import com.renbelia.mobile.android.mrtd.view.MrtdCaptureActivity;
 import com.renbelia.mobile.android.yotisdkcore.stepTracker.view.YotiSdkHomeActivity;
@@ -63,12 +70,14 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
+import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Properties;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import java.util.zip.CRC32;
@@ -79,13 +88,18 @@ import stubserver.StubServer;
 
 /**
  * The ID document and supplementary document steps as the step tracker launches them, the step tracker opened
- * from the app's verify-identity button (VerifyIdentity), against the stub backend; the camera/scanning engine
- * stand-in films picture files; the stand-in passport chip answers the real chip read.
+ * from the app's verify-identity button (VerifyIdentity), against the stub backend; the scanning engine refuses its
+ * licence, so the ID document tests start behind that gate: they hand the scan what the engine would deliver under a
+ * granted licence (see film); the stand-in passport chip answers the real chip read.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ChipIsoDepShadow.class)
 public class DocumentCaptureTest {
-    /** The chip of the passport that filmPassport films. */
+    /** The passport page's fields, as a recognizer reads them off it. */
+    private static final String PASSPORT = "fullName=Sara Al Harbi\nfirstName=Sara\nfamilyName=Al Harbi\n"
+            + "dateOfBirth=1990-04-12\ngender=F\nnationality=SAU\ndocumentNumber=P12345678\n"
+            + "dateOfExpiry=2031-01-01\nissuingCountry=SAU\nmrz=P<SAUAL<HARBI<<SARA\\nP123456784SAU9004124F3101019\n";
+    /** The chip of the passport that toThePassportScan films. */
     private final PassportChip passport = new PassportChip("P12345678", "900412", "310101", "AL HARBI", "SARA", "SAU", 'F');
 
     @Rule
@@ -117,7 +131,6 @@ public class DocumentCaptureTest {
 
     @After
     public void tearDown() {
-        System.clearProperty(ScanEngineView.SOURCE_PROPERTY);
         // the chip screen's tag listener is process-wide
         if (chipScreen != null) chipScreen.pause().stop().destroy();
     }
@@ -126,7 +139,6 @@ public class DocumentCaptureTest {
 
     @Test
     public void aNationalIdIsChosenBothSidesScannedReviewedAndUploadedWhichCompletesTheStep() throws Exception {
-        filmNationalId();
         IdDocumentCaptureActivity capture = openStep(IdDocumentCaptureActivity.class);
         documents(capture);
         assertEquals("Saudi Arabia", text(current(capture), R.id.docSelectionCountry));
@@ -146,7 +158,10 @@ public class DocumentCaptureTest {
         start.performClick();
         grantCameraPermission(capture, true);
         // the front is not recognised: it is taken as it is once the manual capture time has passed
+        film(capture, "id_front.png", null);
         reviewAndKeepPage(capture);
+        film(capture, "id_back.png", "fullName=Sara Al Harbi\ndateOfBirth=1990-04-12\n"
+                + "documentNumber=1098765432\ndateOfExpiry=2029-06-30\n");
         reviewAndKeepPage(capture);
 
         // no chip: straight to the upload of the pages, the front's frames and the text read off the back
@@ -226,7 +241,6 @@ public class DocumentCaptureTest {
 
     @Test
     public void aCameraPermissionRefusedForGoodShowsTheDeniedScreenAndNoScan() throws Exception {
-        filmPassport();
         IdDocumentCaptureActivity capture = openStep(IdDocumentCaptureActivity.class);
         chooseDocument(capture, "Passport");
         educationalCta(capture).performClick();
@@ -238,6 +252,19 @@ public class DocumentCaptureTest {
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 shadowOf(capture).getNextStartedActivity().getAction());
         assertEquals(0, server.calls().stream().filter(c -> c.contains("/pages/")).count());
+    }
+
+    @Test
+    public void theScanningEngineRefusesItsLicenceSoTheScanFailsAndNothingIsUploaded() throws Exception {
+        IdDocumentCaptureActivity capture = toTheScan("National ID");
+        AlertDialog refusal = licenceRefusal();
+        assertEquals("We had a technical problem. Please try again.",
+                ((TextView) refusal.findViewById(android.R.id.message)).getText().toString());
+        refusal.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(capture.isFinishing());
+        assertEquals(ActivityExtensionKt.RESULT_FLOW_CANCELED, shadowOf(capture).getResultCode());
+        assertFalse(server.calls().stream().anyMatch(c -> c.contains("/pages/")));
     }
 
     @Test
@@ -385,14 +412,51 @@ public class DocumentCaptureTest {
         return Robolectric.buildActivity(activity, launched.intent).setup().get();
     }
 
-    /** A passport chosen, camera allowed: its scan is under way. */
-    private IdDocumentCaptureActivity toThePassportScan() throws IOException {
-        filmPassport();
+    /** The document chosen, camera allowed: its scan screen, where the engine is handed its licence. */
+    private IdDocumentCaptureActivity toTheScan(String document) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         IdDocumentCaptureActivity capture = openStep(IdDocumentCaptureActivity.class);
-        chooseDocument(capture, "Passport");
+        chooseDocument(capture, document);
         educationalCta(capture).performClick();
         return capture;
+    }
+
+    /** A passport chosen, camera allowed: its page filmed. */
+    private IdDocumentCaptureActivity toThePassportScan() throws IOException {
+        IdDocumentCaptureActivity capture = toTheScan("Passport");
+        film(capture, "passport.png", PASSPORT);
+        return capture;
+    }
+
+    /** The scan's error that the engine's refused licence brings up. */
+    private static AlertDialog licenceRefusal() {
+        until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /**
+     * Behind the licence gate: the engine refused the licence (the scan's error, dismissed here), so the test hands
+     * the scan what the engine delivers under a granted licence: the document detected, the picture [name] as camera
+     * frames, then the [fields] read off it (null: nothing recognised).
+     */
+    private void film(FragmentActivity capture, String name, String fields) throws IOException {
+        licenceRefusal().dismiss();
+        Fragment scan = current(capture).getChildFragmentManager().findFragmentByTag("SCAN_DOCUMENT");
+        ScanDocumentMultiSideViewModel engineListener = new ViewModelProvider(scan).get(ScanDocumentMultiSideViewModel.class);
+        Bitmap picture = BitmapFactory.decodeFile(picture(name).getPath());
+        engineListener.onDetectionStatus(DetectionStatus.SUCCESS);
+        for (int frame = 0; frame < 4; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+            pause();
+            engineListener.onImageCaptured(new Image(picture));
+        }
+        if (fields == null) return;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+        Properties read = new Properties();
+        read.load(new StringReader(fields));
+        Map<String, String> text = new LinkedHashMap<>();
+        for (String field : read.stringPropertyNames()) text.put(field, read.getProperty(field));
+        engineListener.onRecognitionResult(RecognitionSuccessType.SUCCESSFUL, new TextFieldsResult(text));
     }
 
     /**
@@ -505,28 +569,10 @@ public class DocumentCaptureTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A passport picture for the engine, with the fields a recognizer reads off it. */
-    private void filmPassport() throws IOException {
-        File page = picture("passport.png", "fullName=Sara Al Harbi\nfirstName=Sara\nfamilyName=Al Harbi\n"
-                + "dateOfBirth=1990-04-12\ngender=F\nnationality=SAU\ndocumentNumber=P12345678\n"
-                + "dateOfExpiry=2031-01-01\nissuingCountry=SAU\nmrz=P<SAUAL<HARBI<<SARA\\nP123456784SAU9004124F3101019\n");
-        System.setProperty(ScanEngineView.SOURCE_PROPERTY, page.getPath());
-    }
-
-    /** The two sides of an ID card: nothing is read off the front, the back has the fields. */
-    private void filmNationalId() throws IOException {
-        File front = picture("id_front.png", null);
-        File back = picture("id_back.png", "fullName=Sara Al Harbi\ndateOfBirth=1990-04-12\n"
-                + "documentNumber=1098765432\ndateOfExpiry=2029-06-30\n");
-        System.setProperty(ScanEngineView.SOURCE_PROPERTY, front.getPath() + "," + back.getPath());
-    }
-
-    private File picture(String name, String fields) throws IOException {
+    /** A page's picture file, for the camera frames. */
+    private File picture(String name) throws IOException {
         File page = new File(work, name);
         Files.write(page.toPath(), png(64, 44, 0x20, 0x40, 0xA0));
-        if (fields != null) {
-            Files.write(new File(work, name + ".properties").toPath(), fields.getBytes(StandardCharsets.UTF_8));
-        }
         return page;
     }
 

@@ -15,6 +15,7 @@ import com.microblink.recognition.RecognitionSuccessType
 import com.microblink.view.recognition.DetectionStatus
 import com.microblink.view.recognition.ScanEngineView
 import com.renbelia.mobile.android.documentcapture.id.view.scan.IdScanConfigurationViewData
+import com.renbelia.mobile.android.documentscan.model.BlinkIDLicense
 import com.renbelia.mobile.android.documentscan.model.DocumentScanDetailedConfig
 import com.renbelia.mobile.android.documentscan.processing.DocumentCaptureInteractor
 import com.renbelia.mobile.android.documentscan.processing.DocumentCaptureProcessor
@@ -32,6 +33,7 @@ class ScanFragment : Fragment(R.layout.scan_fragment_document), IScanDocument {
     private lateinit var engine: ScanEngineView
     private var requestCode = 0
     private var pendingPage: Int? = null
+    private var licensed = false
 
     private val listener: IScanDocument.Listener?
         get() = parentFragment as? IScanDocument.Listener ?: activity as? IScanDocument.Listener
@@ -49,6 +51,8 @@ class ScanFragment : Fragment(R.layout.scan_fragment_document), IScanDocument {
         val instructions = view.findViewById<TextView>(R.id.scanInstructions)
         val focus = view.findViewById<FocusView>(R.id.scanFocus)
         engine = view.findViewById(R.id.scanEngine)
+        val licence = arguments.getParcelable<BlinkIDLicense>(ARG_LICENCE)!!
+        licensed = engine.setLicence(licence.key, licence.licensee)
         engine.setListener(object : ScanEngineView.Listener {
             override fun onDetectionStatus(status: DetectionStatus) = viewModel.onDetectionStatus(status)
 
@@ -99,6 +103,11 @@ class ScanFragment : Fragment(R.layout.scan_fragment_document), IScanDocument {
         viewModel.stateManager.selectPage(pageIndex)
         viewModel.onReset()
         viewModel.onScanModeChanged(true)
+        if (!licensed) {
+            // The engine refused its licence and scans nothing: the scan fails as an engine error
+            listener?.onScanError(requestCode)
+            return
+        }
         engine.startScan(pageIndex)
     }
 
