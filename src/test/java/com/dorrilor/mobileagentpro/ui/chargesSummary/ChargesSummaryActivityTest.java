@@ -188,7 +188,7 @@ public class ChargesSummaryActivityTest {
         JsonObject authorisation = backend.server.store.find("tammAuthorizations", "AuthorizationNumber", rental.get("TAMMAuthorizationNumber").getAsString());
         assertEquals("1012345678", authorisation.get("IdNumber").getAsString());
         assertEquals("1234", authorisation.get("PlateNumber").getAsString());
-        assertEquals(2, backend.server.store.where("signatures", g -> g.get("ReservationId").getAsInt() == 6).size());
+        until(() -> backend.server.store.where("signatures", g -> g.get("ReservationId").getAsInt() == 6).size() == 2);
         assertTrue(contract.getBooleanExtra("isPDF", false));
         byte[] pdf = Files.readAllBytes(new File(contract.getStringExtra("pdfPath")).toPath());
         assertEquals("%PDF", new String(pdf, 0, 4, StandardCharsets.ISO_8859_1));

@@ -53,6 +53,8 @@ public class VehicleExchangeActivityTest {
         prefs.setClientID("1");
         prefs.setActivationToken("tok-acme-agent-0003");
         prefs.setMail("agent@acmefleet.example");
+        prefs.setPassword("Agent#2024");
+        prefs.setActivationCode("ACME-0003-TAKEN");
         prefs.setLocationId("1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.add).performClick();
