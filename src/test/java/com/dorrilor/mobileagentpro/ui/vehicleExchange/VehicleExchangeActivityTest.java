@@ -92,8 +92,10 @@ public class VehicleExchangeActivityTest {
         assertEquals("30200", ((EditText) current.findViewById(R.id.et_odometer_in)).getText().toString());
         ((EditText) current.findViewById(R.id.et_odometer_in)).setText("30480");
         ((SeekBar) current.findViewById(R.id.sb_fuel_in)).setProgress(12);
-        ((Spinner) current.findViewById(R.id.sp_return_status)).setSelection(1);
         nextStep();
+        // Robolectric reports the location spinner's selection twice, so the return statuses load twice; the
+        // status is picked once both have come back (Exchange reads it).
+        ((Spinner) current.findViewById(R.id.sp_return_status)).setSelection(1);
         assertEquals(View.VISIBLE, next.getVisibility());
 
         ((EditText) next.findViewById(R.id.et_vehicle_id)).setText("U2001");
