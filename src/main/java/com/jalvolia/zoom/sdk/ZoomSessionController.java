@@ -86,7 +86,7 @@ final class ZoomSessionController {
         sessionId = null;
     }
     static void newSessionId() {
-        sessionToken = UUID.randomUUID().toString();
+        sessionId = UUID.randomUUID().toString();
     }
     synchronized void addResultListener(ResultListener listener) {
         resultListeners.add(new WeakReference<>(listener));

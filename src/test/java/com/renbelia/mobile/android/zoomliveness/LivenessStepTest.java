@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,6 +37,7 @@ import com.renbelia.mobile.android.zoomliveness.view.capture.LivenessEducational
 import com.renbelia.mobile.android.zoomliveness.view.capture.NoLivenessAttemptsFragment;
 import com.renbelia.mobile.android.zoomliveness.view.capture.ScanFaceErrorFragment;
 import com.renbelia.mobile.android.zoomliveness.view.upload.LivenessUploadErrorFragment;
+import com.renbelia.mobile.android.zoomliveness.view.upload.LivenessUploadViewModel;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -150,6 +152,9 @@ public class LivenessStepTest {
         JsonObject resource = server.store.table("livenessResources").get(0);
         assertEquals("ACCEPTED", resource.get("state").getAsString());
         assertEquals(3, resource.getAsJsonObject("frames").size());
+        // the face map is the last of the four parts: the upload ends at 100 %, not past it
+        LivenessUploadViewModel upload = new ViewModelProvider(current(liveness)).get(LivenessUploadViewModel.class);
+        assertEquals(1.0, upload.getUploadProgress().getValue(), 1e-9);
 
         shadowOf(home).receiveResult(launched.intent, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();

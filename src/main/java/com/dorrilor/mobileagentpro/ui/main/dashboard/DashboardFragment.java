@@ -317,11 +317,10 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onResume() {
         super.onResume();
-        // An empty location hides the label. It is not made visible again here when a location
-        // later appears.
+        // An empty location hides the label; it shows again once a location is chosen.
         if (loginPreferenceUtil.getLocationName().equals("")) {
             clientLocation.setVisibility(View.INVISIBLE);
-        }
+        } else clientLocation.setVisibility(View.VISIBLE);
         mainPresenter.getCounters();
         mainPresenter.getCurrencySymbol();
         clientLocation.setText(loginPreferenceUtil.getLocationName());
@@ -507,7 +506,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public void onLocationChanged(int locationId) {
-        if (loginPreferenceUtil.getLocationName().equals("")) clientLocation.setVisibility(View.INVISIBLE);
+        clientLocation.setVisibility(loginPreferenceUtil.getLocationName().equals("") ? View.INVISIBLE : View.VISIBLE);
         mainPresenter.getCounters();
         mainPresenter.getCurrencySymbol();
         clientLocation.setText(loginPreferenceUtil.getLocationName());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -50,7 +51,10 @@ public class LocationFragmentTest {
     @Test
     public void choosingALocationMovesTheDashboardThere() {
         LoginPreferenceUtil prefs = SignedIn.agent(backend.server, true);
+        // a sign-in that brought no location name hides the label until a location is chosen
+        prefs.setLocationName("");
         Spinner spinner = loaded(openLocations());
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.client_location).getVisibility());
         // main locations only
         assertEquals(2, spinner.getAdapter().getCount());
         assertEquals("Downtown", spinner.getSelectedItem());
@@ -60,6 +64,7 @@ public class LocationFragmentTest {
         assertEquals("3", prefs.getLocationId());
         assertEquals("Riyadh", prefs.getLocationName());
         assertEquals("Riyadh", ((TextView) main.findViewById(R.id.client_location)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.client_location).getVisibility());
         Backend.until(() -> "SAR ".equals(prefs.getCurrencySymbol()));
     }
 

@@ -89,7 +89,7 @@ class ZoomLivenessUploadService @Inject constructor(
     ) {
         val multipartBody =
             multipartBodyFactory.create(faceMap, { bytesWritten, contentLength ->
-                val progress = calculateUploadProgress(bytesWritten, contentLength, frameNumber, frameNumber)
+                val progress = calculateUploadProgress(bytesWritten, contentLength, frameNumber, frameNumber + 1)
 
                 onProgress(progress)
             })
