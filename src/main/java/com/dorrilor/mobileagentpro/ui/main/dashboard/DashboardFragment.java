@@ -318,9 +318,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
     public void onResume() {
         super.onResume();
         // An empty location hides the label; it shows again once a location is chosen.
-        if (loginPreferenceUtil.getLocationName().equals("")) {
-            clientLocation.setVisibility(View.INVISIBLE);
-        } else clientLocation.setVisibility(View.VISIBLE);
+        clientLocation.setVisibility(loginPreferenceUtil.getLocationName().equals("") ? View.INVISIBLE : View.VISIBLE);
         mainPresenter.getCounters();
         mainPresenter.getCurrencySymbol();
         clientLocation.setText(loginPreferenceUtil.getLocationName());
