@@ -166,7 +166,8 @@ public class ChargesSummaryActivityTest {
         ChargesSummaryActivity summary = summaryFrom(new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class)
                 .putExtra("reservation", reservation(6)).putExtra("odometer_out", 9050).putExtra("fuel_out", 12));
 
-        until(() -> shadowOf(summary).peekNextStartedActivityForResult() != null);
+        // The payment screen's start of the summary stays in Robolectric's for-result list: wait for the summary's own.
+        until(() -> SignaturesActivity.class.getName().equals(shadowOf(summary).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
         ShadowActivity.IntentForResult asked = shadowOf(summary).getNextStartedActivityForResult();
         SignaturesActivity signatures = Robolectric.buildActivity(SignaturesActivity.class, asked.intent).setup().get();
         for (int i = 0; i < 2; i++) {

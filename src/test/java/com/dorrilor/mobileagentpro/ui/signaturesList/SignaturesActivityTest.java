@@ -57,7 +57,8 @@ public class SignaturesActivityTest {
         paymentScreen.findViewById(R.id.PaymentNext).performClick();
         ChargesSummaryActivity summary = Robolectric.buildActivity(ChargesSummaryActivity.class,
                 shadowOf(paymentScreen).getNextStartedActivity()).setup().get();
-        Backend.until(() -> shadowOf(summary).peekNextStartedActivityForResult() != null);
+        // The payment screen's start of the summary stays in Robolectric's for-result list: wait for the summary's own.
+        Backend.until(() -> SignaturesActivity.class.getName().equals(shadowOf(summary).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
         return Robolectric.buildActivity(SignaturesActivity.class, shadowOf(summary).getNextStartedActivityForResult().intent).setup().get();
     }
 
