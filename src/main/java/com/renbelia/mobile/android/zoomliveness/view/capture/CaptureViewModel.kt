@@ -210,7 +210,7 @@ class CaptureViewModel @Inject constructor(
             val livenessCaptureViewData =
                 LivenessCaptureViewData(
                     it, zoomFiles.frames(),
-                    zoomFiles.faceMap()
+                    zoomFiles.auditTrail()
                 )
 
             // A successful capture restores the full attempt budget for any later session.
