@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A customer record. IsYoti marks a customer whose identity was checked by the identity SDK.
+ * A customer record. IsYoti marks a customer whose identity was checked by the identity SDK. Names and e-mail
+ * start empty, so a new customer's blank form fails its checks instead of crashing.
  */
 public class CustomerInfo {
 
@@ -13,13 +14,13 @@ public class CustomerInfo {
     private Integer customerId;
     @SerializedName("FirstName")
     @Expose
-    private String firstName;
+    private String firstName = "";
     @SerializedName("LastName")
     @Expose
-    private String lastName;
+    private String lastName = "";
     @SerializedName("Email")
     @Expose
-    private String email;
+    private String email = "";
     @SerializedName("Phone")
     @Expose
     private String phone;

@@ -285,6 +285,15 @@ public class UpdateCustomerInfoTest {
     }
 
     @Test
+    public void blankNewCustomerAsksForTheFirstNameAndSendsNothing() {
+        UpdateCustomerInfoActivity a = open("addNewCustomer", true);
+        Backend.until(() -> a.updateCustomerInfoDataFragment.stateList != null && a.updateCustomerInfoDataFragment.countryList != null);
+        a.findViewById(R.id.updateCustomerInfo).performClick();
+        assertEquals(getString(R.string.enter_first_name), String.valueOf(((EditText) a.findViewById(R.id.LicenseFirstName)).getError()));
+        assertFalse(backend.server.calls().stream().anyMatch(c -> c.endsWith("api/Customer/MobileAgentAddNewCustomer")));
+    }
+
+    @Test
     public void serverRefusalOfANewCustomerIsShownAndTheScreenStays() {
         UpdateCustomerInfoActivity a = open("addNewCustomer", true);
         Backend.until(() -> a.updateCustomerInfoDataFragment.stateList != null && a.updateCustomerInfoDataFragment.countryList != null);
