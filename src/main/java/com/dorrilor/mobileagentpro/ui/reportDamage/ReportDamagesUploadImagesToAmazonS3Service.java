@@ -170,6 +170,7 @@ public class ReportDamagesUploadImagesToAmazonS3Service extends Service {
     // Clear inspection data to add new one
     private void clearInspectionOldData() {
         //----------Clear images--------------
+        getSharedPreferences("ReportDamages", Context.MODE_PRIVATE).edit().clear().apply();
 
         // Clear descriptions array, to add new descriptions for new images
         ReportDamagesActivity.ReportDamagesImageDescription = new String[]{"", "", "", "", "", "", "", ""};

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
@@ -35,6 +36,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -49,6 +51,7 @@ import com.dorrilor.mobileagentpro.models.response.Reservation;
 import com.dorrilor.mobileagentpro.network.RestfulAPIs;
 import com.dorrilor.mobileagentpro.network.RetrofitService;
 import com.dorrilor.mobileagentpro.preferences.LoginPreferenceUtil;
+import com.dorrilor.mobileagentpro.ui.main.MainActivity;
 import com.dorrilor.mobileagentpro.ui.main.search.RentalAdapter;
 import com.dorrilor.mobileagentpro.ui.payment.PaymentActivity;
 import com.dorrilor.mobileagentpro.ui.main.search.SearchResultActivity;
@@ -69,6 +72,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -155,6 +159,23 @@ public class ReportDamagesTest {
         list[0].getChildAt(0).performClick();
         Intent started = shadowOf(results).getNextStartedActivity();
         return Robolectric.buildActivity(ReportDamagesActivity.class, started).setup().visible().get();
+    }
+
+    /** Add, Inspection, the rental number with check-in, Search, then a tap on the rental found. */
+    private ReportDamagesActivity inspectionFromMain(MainActivity main, String rentalNumber) {
+        main.findViewById(R.id.add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_add_new_inspection).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog search = ShadowDialog.getLatestDialog();
+        ((EditText) search.findViewById(R.id.et_rental_number)).setText(rentalNumber);
+        ((RadioButton) search.findViewById(R.id.checkin_rb)).setChecked(true);
+        search.findViewById(R.id.btn_search).performClick();
+        SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = results.findViewById(R.id.rentals_list_recyclerView);
+        Backend.until(() -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        return Robolectric.buildActivity(ReportDamagesActivity.class, shadowOf(results).getNextStartedActivity()).setup().visible().get();
     }
 
     private Rental rental(int id) throws Exception {
@@ -290,6 +311,30 @@ public class ReportDamagesTest {
         PreviousDamageActivity previous = Robolectric.buildActivity(PreviousDamageActivity.class, opened[0]).setup().visible().get();
         RecyclerView list = previous.findViewById(R.id.rv_previous_damages);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSecondInspectionFromTheMainScreenStartsEmptyAndUploadsOnlyItsOwnPhotos() throws Exception {
+        LoginPreferenceUtil prefs = new LoginPreferenceUtil(app);
+        prefs.setIsSignedIn(true);
+        prefs.setActivationCode("ACME-0003-TAKEN");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ReportDamagesActivity first = inspectionFromMain(main, "RA5001");
+        takePhoto(first, R.id.Front, Color.RED);
+        takePhoto(first, R.id.PassRear, Color.GREEN);
+        nextAndSign(first);
+        runUpload(ReportDamagesUploadImagesToAmazonS3Service.class, 1);
+        app.getSystemService(NotificationManager.class).cancelAll();
+
+        ReportDamagesActivity second = inspectionFromMain(main, "RA5002");
+        assertEquals(View.INVISIBLE, second.findViewById(R.id.Xfront).getVisibility());
+        takePhoto(second, R.id.Rear, Color.BLUE);
+        nextAndSign(second);
+        runUpload(ReportDamagesUploadImagesToAmazonS3Service.class, 1);
+        JsonObject inspection = backend.server.store.table("inspections").get(1);
+        assertEquals(2, inspection.get("AgreementId").getAsInt());
+        assertEquals(1, inspection.getAsJsonArray("MobileAgentReportedDamageImages").size());
+        assertEquals(3, inspection.getAsJsonArray("MobileAgentReportedDamageImages").get(0).getAsJsonObject().get("ImageNumber").getAsInt());
     }
 
     @Test
