@@ -152,6 +152,11 @@ public class ReportDamagesTest {
         Intent search = new Intent(app, SearchResultActivity.class).putExtra("isInspection", true)
                 .putExtra("searchReservations", false).putExtra("searchRentals", true)
                 .putExtra("searchRentalNumber", rentalNumber).putExtra("inspectionCheckIn", true).putExtra("inspectionCheckOut", false);
+        return inspectionFound(search);
+    }
+
+    /** The search results for an inspection search, then a tap on the first rental found. */
+    private ReportDamagesActivity inspectionFound(Intent search) {
         SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, search).setup().visible().get();
         RecyclerView[] list = new RecyclerView[1];
         Backend.until(() -> (list[0] = find(results.getWindow().getDecorView(), RecyclerView.class)) != null
@@ -171,11 +176,7 @@ public class ReportDamagesTest {
         ((EditText) search.findViewById(R.id.et_rental_number)).setText(rentalNumber);
         ((RadioButton) search.findViewById(R.id.checkin_rb)).setChecked(true);
         search.findViewById(R.id.btn_search).performClick();
-        SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        RecyclerView list = results.findViewById(R.id.rentals_list_recyclerView);
-        Backend.until(() -> list.getChildCount() == 1);
-        list.getChildAt(0).performClick();
-        return Robolectric.buildActivity(ReportDamagesActivity.class, shadowOf(results).getNextStartedActivity()).setup().visible().get();
+        return inspectionFound(shadowOf(main).getNextStartedActivity());
     }
 
     private Rental rental(int id) throws Exception {
