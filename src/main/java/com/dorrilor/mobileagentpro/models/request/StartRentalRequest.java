@@ -277,11 +277,11 @@ public class StartRentalRequest {
     /**
      * Only the first seven fields are printed. TAMMAuthorizationNumber, PONumber, RONumber and
      * agreementFormId do not appear. The date, adminId and cvv values are wrapped in quotes; a
-     * null value prints as "null" in quotes.
+     * null value prints as "null" in quotes. A non-null cvv is masked as "***".
      */
     @Override
     public String toString() {
         return "StartRentalRequest{" +
-                "\"reservationId\"" + " : " + reservationId + ", \"pickUpDateTime\"" + " : \"" + pickUpDateTime + "\", \"dropOffDateTime\"" + " : \"" + dropOffDateTime + "\", \"odometerOut\"" + " : " + odometerOut + ", \"fuelOut\"" + " : " + fuelOut + ", \"adminId\"" + " : \"" + adminId + "\", \"cvv\"" + " : \"" + cvv + "\"}";
+                "\"reservationId\"" + " : " + reservationId + ", \"pickUpDateTime\"" + " : \"" + pickUpDateTime + "\", \"dropOffDateTime\"" + " : \"" + dropOffDateTime + "\", \"odometerOut\"" + " : " + odometerOut + ", \"fuelOut\"" + " : " + fuelOut + ", \"adminId\"" + " : \"" + adminId + "\", \"cvv\"" + " : \"" + (cvv == null ? null : "***") + "\"}";
     }
 }
