@@ -121,6 +121,7 @@ public class QuoteCalculateDTO implements Parcelable {
         // chargeSummary has no marker byte because readString and writeString already carry null
         // themselves.
         chargeSummary = in.readString();
+        rateOptionsIds = in.readArrayList(Integer.class.getClassLoader());
         // 0 = null, 1 = true, 2 = false
         byte tmpIsCompanyRate = in.readByte();
         // Any byte other than 0 or 1 is read as false. Only 0 restores null, so null, true and
@@ -451,6 +452,7 @@ public class QuoteCalculateDTO implements Parcelable {
         }
         // chargeSummary is written directly because writeString handles null itself.
         dest.writeString(chargeSummary);
+        dest.writeList(rateOptionsIds);
         // The Boolean is packed into one byte: 0 for null, 1 for true, 2 for false. This must
         // match the decoding in the constructor.
         dest.writeByte((byte) (isCompanyRate == null ? 0 : isCompanyRate ? 1 : 2));
