@@ -53,12 +53,11 @@ public class UpdateRentalResult
     }
 
     /**
-     * Unboxes to a primitive, so this throws NullPointerException when TotalAmount was absent from
-     * the JSON or set to null.
+     * Returns 0 when TotalAmount was absent from the JSON or set to null.
      */
     public double getTotalAmount()
     {
-        return totalAmount;
+        return totalAmount != null ? totalAmount : 0d;
     }
 
     public void setTotalAmount(Double totalAmount)
@@ -67,11 +66,11 @@ public class UpdateRentalResult
     }
 
     /**
-     * Unboxes like getTotalAmount and throws the same way when OldTotalAmount is null.
+     * Returns 0 like getTotalAmount when OldTotalAmount is null.
      */
     public double getOldTotalAmount()
     {
-        return oldTotalAmount;
+        return oldTotalAmount != null ? oldTotalAmount : 0d;
     }
 
     public void setOldTotalAmount(Double oldTotalAmount)
