@@ -183,7 +183,7 @@ public class ContractActivity extends AppCompatActivity implements View.OnClickL
 
             final String pdfPath = this.getIntent().getStringExtra("pdfPath");
             // This runs before the null check on pdfPath.
-            Log.v("pdfPath", pdfPath);
+            Log.v("pdfPath", String.valueOf(pdfPath));
             if (pdfPath != null){
                 loading.setVisibility(View.VISIBLE);
                 pdfView.fromFile(new File(pdfPath))
