@@ -141,6 +141,7 @@ public class EditRateFragment extends DialogFragment implements View.OnClickList
                 break;
 
             case R.id.btn_save:
+                try {
                 setValues(
                         hourlyEt.getText().toString().trim().isEmpty() ? hourlyValue : Double.valueOf(hourlyEt.getText().toString()),
                         dailyEt.getText().toString().trim().isEmpty() ? dailyValue : Double.valueOf(dailyEt.getText().toString()),
@@ -154,6 +155,9 @@ public class EditRateFragment extends DialogFragment implements View.OnClickList
                         fuelChargeEt.getText().toString().trim().isEmpty() ? fuelChargeValue : Double.valueOf(fuelChargeEt.getText().toString()),
                         propaneEt.getText().toString().trim().isEmpty() ? propaneValue : Double.valueOf(propaneEt.getText().toString())
                 );
+                } catch (NumberFormatException e) {
+                    break;
+                }
                 dismiss();
                 onSaveRateValuesListener.onSaveRateValuesBtnClicked();
 
