@@ -13,6 +13,8 @@ import com.dorrilor.mobileagentpro.models.response.MobileUserLoginResponse;
 import com.dorrilor.mobileagentpro.network.RestfulAPIs;
 import com.dorrilor.mobileagentpro.network.RetrofitService;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -86,15 +88,18 @@ public class LoginRepository {
                                                     else
                                                         loginPresenter.save3DSData(false);
                                                     // The identity check is offered where the location requires it.
+                                                    final AtomicInteger pending = new AtomicInteger(2);
                                                     restfulAPIs.checkYotiRequired(response.body().getAdminLoginResult().getLocationId()).enqueue(new Callback<CheckYotiRequiredResponse>() {
                                                         @Override
                                                         public void onResponse(Call<CheckYotiRequiredResponse> call, Response<CheckYotiRequiredResponse> response) {
                                                             loginPresenter.saveYotiData(response.body() != null && Boolean.TRUE.equals(response.body().getResult()));
+                                                            finishStep(pending);
                                                         }
 
                                                         @Override
                                                         public void onFailure(Call<CheckYotiRequiredResponse> call, Throwable t) {
                                                             loginPresenter.saveYotiData(false);
+                                                            finishStep(pending);
                                                         }
                                                     });
                                                     restfulAPIs.getMobileAgentDashboardSetting(new GetMobileAgentDashboardSettingRequest(email)).enqueue(new Callback<GetMobileAgentDashboardSettingResponse>() {
@@ -119,13 +124,13 @@ public class LoginRepository {
                                                             // loginSuccess runs only after saveUserSettings, so
                                                             // the presenter already has the settings, or null,
                                                             // when it is told about success.
-                                                            loginPresenter.loginSuccess();
+                                                            finishStep(pending);
                                                         }
 
                                                         @Override
                                                         public void onFailure(Call<GetMobileAgentDashboardSettingResponse> call, Throwable t) {
                                                             loginPresenter.saveUserSettings(null);
-                                                            loginPresenter.loginSuccess();
+                                                            finishStep(pending);
                                                         }
                                                     });
                                                 } else {
@@ -167,5 +172,11 @@ public class LoginRepository {
                 loginPresenter.loginError(context.getResources().getString(R.string.server_connection_error));
             }
         });
+    }
+
+    private void finishStep(AtomicInteger pending) {
+        if (pending.decrementAndGet() == 0) {
+            loginPresenter.loginSuccess();
+        }
     }
 }
