@@ -178,7 +178,7 @@ public class MainActivity extends AppCompatActivity
         // is shown with the support manager. Fragments in the container must come from the manager
         // that added them.
         getFragmentManager().beginTransaction().
-                add(R.id.mainFragmentContainer, mainFragment).commit();
+                replace(R.id.mainFragmentContainer, mainFragment).commit();
         navigationView.setOnNavigationItemSelectedListener(this);
 
         progressDialog = new ProgressDialog(this);
@@ -518,8 +518,11 @@ public class MainActivity extends AppCompatActivity
                         // is shown.
                         if (response.body().getState() && response.body().getDescription().equals("Succeeded")) {
 
+                            if (response.body().getResult().getVehicle() == null || response.body().getResult().getVehicle().getStatus() == null) {
+                                showToast("Error");
+                            }
                             // if Vehicle is Available and there's no related rental agreement
-                            if (response.body().getResult().getVehicle().getStatus().equals("Available") &&
+                            else if (response.body().getResult().getVehicle().getStatus().equals("Available") &&
                                     response.body().getResult().getRental() == null) {
                                 // The vehicle type ID comes in beside the vehicle, not inside it,
                                 // so it is copied onto the vehicle before the start-rental screen
