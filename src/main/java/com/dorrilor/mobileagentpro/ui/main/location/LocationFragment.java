@@ -39,6 +39,10 @@ public class LocationFragment extends DialogFragment implements AdapterView.OnIt
      * -1 until the user picks an entry.
      */
     int selectedLocationId = -1;
+    /**
+     * Spinner position set by bindLocations, whose late report is skipped; -1 once used.
+     */
+    int restoredPosition = -1;
 
     List<Location> locationList;
     LocationPresenter locationPresenter = null;
@@ -109,6 +113,11 @@ public class LocationFragment extends DialogFragment implements AdapterView.OnIt
     public void onItemSelected(AdapterView<?> adapterView, android.view.View view, int i, long l) {
         // Same view id check guards against this listener being attached to some other spinner.
         if (adapterView.getId() == R.id.spinner_location) {
+            if (i == restoredPosition) {
+                restoredPosition = -1;
+                return;
+            }
+            restoredPosition = -1;
             if (locationList != null) {
                 // The spinner position indexes locationList directly; this holds because
                 // bindLocations drops the same entries from both lists.
@@ -154,20 +163,24 @@ public class LocationFragment extends DialogFragment implements AdapterView.OnIt
         ArrayAdapter<String> spinnerCategoriesAdapter = new ArrayAdapter<>(Objects.requireNonNull(context),
                 R.layout.country_list_item, spinnerLocations);
         locationSpinner.setAdapter(spinnerCategoriesAdapter);
-        // Selections are applied at once (not on the next layout), so they are reported before the listener is on.
+        // With no listener a selection is applied at once and not reported; with accessibility on,
+        // its report is posted and arrives after the listener is on, so the restored position is
+        // remembered and skipped.
         locationSpinner.setSelection(0, false);
+        restoredPosition = 0;
         // Throws NumberFormatException if the stored location id is empty or not a number. If no
         // entry matches, the spinner keeps its default first position.
         int id = Integer.parseInt(loginPreferenceUtil.getLocationId());
         for (int i = 0; i < locationList.size(); i++) {
             if (id == locationList.get(i).getLocationId()) {
                 locationSpinner.setSelection(i, false);
+                restoredPosition = i;
                 break;
             }
         }
 
-        // Attached last, after setSelection, so restoring the saved location does not count as a
-        // new choice.
+        // Attached last; the report of the restored position is skipped in onItemSelected, so
+        // restoring the saved location does not count as a new choice.
         locationSpinner.setOnItemSelectedListener(this);
     }
 
