@@ -45,9 +45,10 @@ public class LocationRepository {
                     // anything else is shown as an error.
                     if (response.body() != null && response.body().getState() && response.body().getDescription().equals("Succeeded")) {
                         presenter.onGetLocationsSuccess(response.body().getLocationsResult());
+                    } else if (response.body() == null) {
+                        // A successful HTTP response with no body is shown as an invalid response.
+                        presenter.onError(context.getString(R.string.invalid_response_get_locations));
                     } else {
-                        // Throws if the body is null, because a successful HTTP response with no
-                        // body reaches this branch.
                         presenter.onError(Objects.requireNonNull(response.body()).getDescription());
                     }
                 } else if (response.code() == 401) {
