@@ -28,6 +28,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists rentals from a search; a tap opens the next screen according to the flags on the hosting
@@ -94,13 +95,16 @@ public class RentalAdapter extends RecyclerView.Adapter<RentalAdapter.RentalView
         rentalViewHolder.fromDateTime.setText(formatDateTime(rentalsList.get(i).getPickUpDateTime()));
         rentalViewHolder.toDateTime.setText(formatDateTime(rentalsList.get(i).getDropOffDateTime()));
 
-        // With no image URL the view keeps whatever image it had before, which may belong to an
-        // earlier row.
+        // With no image URL the view shows the placeholder image.
         if (rentalsList.get(i).getVehicle().getVehicleImage() != null && !rentalsList.get(i).getVehicle().getVehicleImage().isEmpty())
             //Load Vehicle Image
             Picasso.get().load(rentalsList.get(i).getVehicle().getVehicleImage())
                     .error(context.getResources().getDrawable(R.drawable.car_placeholder))
                     .into(rentalViewHolder.carImage);
+        else {
+            Picasso.get().cancelRequest(rentalViewHolder.carImage);
+            rentalViewHolder.carImage.setImageResource(R.drawable.car_placeholder);
+        }
 
         rentalViewHolder.rental = rentalsList.get(i);
 
@@ -108,12 +112,13 @@ public class RentalAdapter extends RecyclerView.Adapter<RentalAdapter.RentalView
     }
 
     /**
-     * Turns text such as "03/15/2024 02:30 PM" into "Fri, Mar 15, 02:30 PM" using the default
-     * locale. If the text cannot be parsed, it returns an empty string.
+     * Turns text such as "03/15/2024 02:30 PM" into "Fri, Mar 15, 02:30 PM"; the input is parsed
+     * with US markers and the output uses the default locale. If the text cannot be parsed, it
+     * returns an empty string.
      */
     private String formatDateTime(String dateTimeStr) {
 
-        SimpleDateFormat inputFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm aaa");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm aaa", Locale.US);
         String dateTime = "";
         try {
             Date date = inputFormat.parse(dateTimeStr);
