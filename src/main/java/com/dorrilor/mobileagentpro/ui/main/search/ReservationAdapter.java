@@ -24,6 +24,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Card list for reservation search results; tapping a card either starts a payment or opens
@@ -62,13 +63,13 @@ public class ReservationAdapter extends RecyclerView.Adapter<ReservationAdapter.
         holder.isCancelled = false;
         holder.isHonored = false;
         holder.isConfirmed = false;
+        holder.status.setVisibility(View.GONE);
         // Status priority is cancelled, then checked out (honored), then confirmed; a reservation
         // that is none of these leaves all flags false and its tap does nothing outside payment
         // mode.
         if (reservationsList.get(position).getIsCancelled()) {
             holder.isCancelled = true;
-            // Status visibility and text are only set in the branches; a recycled holder bound to
-            // an unflagged reservation keeps the previous row's status label.
+            // The status label is hidden above and only shown, with its text, in the branches.
             holder.status.setVisibility(View.VISIBLE);
             holder.status.setText(context.getResources().getString(R.string.res_status_cancelled));
             holder.status.setTextColor(context.getResources().getColor(R.color.red));
@@ -95,12 +96,15 @@ public class ReservationAdapter extends RecyclerView.Adapter<ReservationAdapter.
         holder.fromDateTime.setText(formatDateTime(reservationsList.get(position).getPickUpDateTime()));
         holder.toDateTime.setText(formatDateTime(reservationsList.get(position).getDropOffDateTime()));
 
-        // The image is only loaded when a URL is present; with none, a recycled ImageView keeps
-        // whatever picture it last showed.
+        // The image is only loaded when a URL is present; with none, the placeholder is shown so
+        // a recycled ImageView does not keep the picture it last showed.
         if (reservationsList.get(position).getVehicle().getVehicleImage()!= null
                 && !reservationsList.get(position).getVehicle().getVehicleImage().isEmpty()) {
             Picasso.get().load(reservationsList.get(position).getVehicle().getVehicleImage())
                     .error(context.getResources().getDrawable(R.drawable.car_placeholder)).into(holder.carImage);
+        } else {
+            Picasso.get().cancelRequest(holder.carImage);
+            holder.carImage.setImageResource(R.drawable.car_placeholder);
         }
         // The clicked reservation is taken from the holder, so this must be assigned on every
         // bind.
@@ -167,11 +171,11 @@ public class ReservationAdapter extends RecyclerView.Adapter<ReservationAdapter.
         }
     }
     /**
-     * Converts e.g. "03/05/2024 02:30 PM" to "Tue, Mar 5, 02:30 PM"; both formats use the device's
-     * default locale.
+     * Converts e.g. "03/05/2024 02:30 PM" to "Tue, Mar 5, 02:30 PM"; the input is parsed with
+     * US markers and the output uses the device's default locale.
      */
     private String formatDateTime(String dateAndTime) {
-        SimpleDateFormat input = new SimpleDateFormat("MM/dd/yyyy hh:mm aaa");
+        SimpleDateFormat input = new SimpleDateFormat("MM/dd/yyyy hh:mm aaa", Locale.US);
         SimpleDateFormat output = new SimpleDateFormat("E, MMM d, hh:mm aaa");
         Date date = null;
         String str = "";
