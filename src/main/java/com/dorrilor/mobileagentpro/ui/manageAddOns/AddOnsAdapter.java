@@ -107,7 +107,14 @@ public class AddOnsAdapter extends RecyclerView.Adapter<AddOnsAdapter.ChargesSum
         // Rows with an empty memo hide the hint icon; this assumes getMemo() is never null.
         if (holder.addOn.getMemo().isEmpty()) {
             holder.hintIv.setVisibility(View.INVISIBLE);
+        } else {
+            holder.hintIv.setVisibility(View.VISIBLE);
         }
+
+        holder.checkBox.setVisibility(View.VISIBLE);
+        holder.rate.setVisibility(View.VISIBLE);
+        holder.included.setVisibility(View.GONE);
+        holder.checkBox.setChecked(false);
 
 
         // Both clauses require getIsMandatory(), so any mandatory add-on, default or not, is shown
