@@ -54,9 +54,9 @@ public class ChargesSummaryDTOAdapter extends RecyclerView.Adapter<ChargesSummar
         }
 
         // Rows whose name contains "total" or "balance" (case-insensitive) show getRate() in the
-        // total column instead of the unit column. getCharge() is used here without the null check
-        // above, so a null charge fails.
-        if(chargeSummaryDTOList.get(position).getCharge().trim().toLowerCase().contains("total") || chargeSummaryDTOList.get(position).getCharge().trim().toLowerCase().contains("balance")) {
+        // total column instead of the unit column. A null charge is treated as an ordinary row.
+        holder.itemUnit.setText("");
+        if(chargeSummaryDTOList.get(position).getCharge() != null && (chargeSummaryDTOList.get(position).getCharge().trim().toLowerCase().contains("total") || chargeSummaryDTOList.get(position).getCharge().trim().toLowerCase().contains("balance"))) {
 
             if(chargeSummaryDTOList.get(position).getRate() != null) {
                 holder.itemTotal.setText(chargeSummaryDTOList.get(position).getRate().trim());
