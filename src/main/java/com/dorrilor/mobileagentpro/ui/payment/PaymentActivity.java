@@ -92,9 +92,16 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         addNewCreditCardFragment = new AddNewCreditCardFragment();
         // An add only happens once, in onCreate. Later switches go through replace so the
         // container never holds two fragments at once.
-        getFragmentManager().beginTransaction().add(R.id.PaymentContainer, paymentFragment)
-                .commit();
-        currentFragmentNumber = 1;
+        if (savedInstanceState == null) {
+            getFragmentManager().beginTransaction().add(R.id.PaymentContainer, paymentFragment)
+                    .commit();
+            currentFragmentNumber = 1;
+        } else {
+            currentFragmentNumber = savedInstanceState.getInt("current_fragment_number", 1);
+            if (currentFragmentNumber == 2) {
+                hideNextButton();
+            }
+        }
         isModifyRental = getIntent().getBooleanExtra("isModifyRental", false);
         if (isModifyRental) {
             toolbarTitle.setText("Modify Rental");
@@ -102,6 +109,12 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
             updateAndExit.setVisibility(View.VISIBLE);
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("current_fragment_number", currentFragmentNumber);
     }
 
     @Override
