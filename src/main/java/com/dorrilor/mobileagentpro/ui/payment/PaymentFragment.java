@@ -140,16 +140,18 @@ public class PaymentFragment extends Fragment implements View.OnClickListener,
             case R.id.PaymentPayBTN:
                 // The checks run in priority order: amount, then payment method, then cash, then
                 // SyviVia charge, then SyviVia auth, then saved card. The first match wins.
-                if (TextUtils.isEmpty(totalAmountET.getText())) {
+                if (TextUtils.isEmpty(totalAmountET.getText()) || !totalAmountET.getText().toString().matches(".*\\d.*")) {
                     totalAmountET.setError(getResources()
                             .getString(R.string.please_set_amount));
                     totalAmountET.requestFocus();
-                } else if (paymentSpinner.getSelectedItemPosition() == 0 &&
+                } else if ((paymentSpinner.getSelectedItemPosition() == 0 ||
+                        paymentSpinner.getSelectedItemPosition() == 2) &&
                         !useSyviviaCheckBox.isChecked()) {
                     Toast.makeText(getActivity(), getResources()
                                     .getString(R.string.please_select_a_payment_method),
                             Toast.LENGTH_SHORT).show();
-                } else if (paymentSpinner.getSelectedItemPosition() == 1) {
+                } else if (paymentSpinner.getSelectedItemPosition() == 1 &&
+                        !useSyviviaCheckBox.isChecked()) {
                     // Only one of rental id and reservation id is sent. The other is null,
                     // depending on which object this screen was opened with.
                     paymentPresenter.processCashPayment(loginPreferenceUtil
@@ -416,6 +418,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener,
                 // For a reservation, the last matching row of each kind wins. A deposit takes
                 // precedence over a balance.
                 for (ChargeSummaryDTO chargeSummaryDTOs : reservation.getQuoteCalculateDTO().getChargeSummaryDTO()) {
+                    if (chargeSummaryDTOs.getCharge() == null) continue;
                     String chargeText = chargeSummaryDTOs.getCharge().trim().toLowerCase();
                     if (chargeText.contains("balance") && !chargeSummaryDTOs.getRate().trim().replace(",", "").isEmpty()) {
                         balanceRemaining = Double.valueOf(chargeSummaryDTOs.getRate().trim().replace(",", ""));
@@ -443,6 +446,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener,
             Rental rental = (Rental) reservationObj;
             try {
                 for (ChargeSummaryDTO chargeSummaryDTOs : rental.getQuoteCalculateDTO().getChargeSummaryDTO()) {
+                    if (chargeSummaryDTOs.getCharge() == null) continue;
                     String chargeText = chargeSummaryDTOs.getCharge().trim().toLowerCase();
                     // For a rental, only the first "balance" row counts. Deposits are ignored.
                     if (chargeText.contains("balance")) {
