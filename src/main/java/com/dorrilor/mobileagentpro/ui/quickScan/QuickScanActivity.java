@@ -42,11 +42,28 @@ public class QuickScanActivity extends AppCompatActivity implements SurfaceHolde
     @Override
     protected void onResume() {
         super.onResume();
-        // Rebuilt on every resume because surfaceDestroyed releases the camera source.
+        // Rebuilt on every resume because surfaceDestroyed releases the camera source. Releasing
+        // a camera source also releases its detector, so the detector is not released again.
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
         barcodeDetector = new BarcodeDetector.Builder(this).setBarcodeFormats(Barcode.ALL_FORMATS).build();
         cameraSource = new CameraSource.Builder(this, barcodeDetector).setFacing(CameraSource.CAMERA_FACING_BACK).setAutoFocusEnabled(true).setRequestedFps(24).build();
         surfaceView.getHolder().addCallback(this);
         barcodeDetector.setProcessor(this);
+        if (surfaceView.getHolder().getSurface() != null && surfaceView.getHolder().getSurface().isValid()) {
+            startCamera();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the last camera source and its detector, unless surfaceDestroyed already did.
+        if (cameraSource != null) {
+            cameraSource.release();
+            cameraSource = null;
+        }
+        super.onDestroy();
     }
 
     private void startCamera() {
@@ -63,7 +80,7 @@ public class QuickScanActivity extends AppCompatActivity implements SurfaceHolde
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
-                && surfaceView.getHolder().getSurface().isValid()) {
+                && surfaceView.getHolder().getSurface() != null && surfaceView.getHolder().getSurface().isValid()) {
             startCamera();
         }
     }
