@@ -163,11 +163,14 @@ public class ReportDamagesActivity extends AppCompatActivity implements View.OnC
             next.setText("Next (2/4)");
         }
 
-        Fragment fragment = new ReportDamagesFragment();
-        FragmentManager fragmentManager = getFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        // On recreation the fragment manager restores the fragment, so it is added only once.
+        if (savedInstanceState == null) {
+            Fragment fragment = new ReportDamagesFragment();
+            FragmentManager fragmentManager = getFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-        fragmentTransaction.add(R.id.ReportDamagesContainer, fragment).commit();
+            fragmentTransaction.add(R.id.ReportDamagesContainer, fragment).commit();
+        }
 
         // Permissions are asked one group at a time, camera then storage then location.
         // onRequestPermissionsResult continues the chain using request codes 1, 2 and 3.
@@ -321,9 +324,9 @@ public class ReportDamagesActivity extends AppCompatActivity implements View.OnC
                     AlertDialog dialog = builder.create();
                     dialog.show();
                 } else {
-                    // With no photos, a return with any damage cost first updates the rental so
-                    // the charges include the damage. Otherwise it goes straight to payment.
-                    if (getIntent().getBooleanExtra("isEndRental", false)) {
+                    // With no photos and no video, a return with any damage cost first updates the
+                    // rental so the charges include the damage. Otherwise it goes straight to payment.
+                    if (getIntent().getBooleanExtra("isEndRental", false) && VideoPath == null) {
                         if (getTotalDamageValue() > 0) {
                             updateRental(rental.getRentalID(), true, getTotalDamageValue());
                         } else {
@@ -380,7 +383,7 @@ public class ReportDamagesActivity extends AppCompatActivity implements View.OnC
                                 if (response.body() != null && response.body().getState().equals(true)) {
                                     Toast.makeText(ReportDamagesActivity.this, "Signature Uploaded Successfully", Toast.LENGTH_LONG).show();
                                 } else {
-                                    Dialog(response.body().getDescription());
+                                    Dialog(response.body() != null ? response.body().getDescription() : "Invalid Response Received (SaveDamageSignature API)");
                                 }
                             } else {
                                 Dialog("Invalid Response Received (SaveDamageSignature API)");
@@ -607,7 +610,7 @@ public class ReportDamagesActivity extends AppCompatActivity implements View.OnC
                         rental.setQuoteCalculateDTO(response.body().getUpdateRentalResult().getQuoteCalculateDTO());
                         goToPaymentScreen();
                     } else {
-                        Dialog(response.body().getDescription());
+                        Dialog(response.body() != null ? response.body().getDescription() : getString(R.string.invalid_response_update_rental));
                     }
                 } else {
                     Dialog(getString(R.string.invalid_response_update_rental));
