@@ -95,6 +95,9 @@ public class ReportDamagesFragment extends Fragment implements View.OnClickListe
         View v = inflater.inflate(R.layout.fragment_report_damages, container, false);
 
         loginPreferenceUtil = new LoginPreferenceUtil(getActivity());
+        if (savedInstanceState != null && currentPhotoPath == null) {
+            currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
+        }
         startWizard = v.findViewById(R.id.ReportDamagesStartWizard);
         startWizard.setOnClickListener(this);
 
@@ -178,6 +181,12 @@ public class ReportDamagesFragment extends Fragment implements View.OnClickListe
         ReportDamagesActivity.ReportDamagesWizardVisible = false;
 
         return v;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", currentPhotoPath);
     }
 
     /**
@@ -497,7 +506,7 @@ public class ReportDamagesFragment extends Fragment implements View.OnClickListe
                     if (response.body() != null && response.body().getState() && response.body().getDescription().equals("Succeeded")) {
                         filterVehicleDamages(response.body().getResult(), damagePosition);
                     } else {
-                        showToast(Objects.requireNonNull(response.body()).getDescription());
+                        showToast(response.body() != null ? response.body().getDescription() : getString(R.string.invalid_response_GetVehicleDamage));
                     }
                 } else {
                     showToast(getString(R.string.invalid_response_GetVehicleDamage));
