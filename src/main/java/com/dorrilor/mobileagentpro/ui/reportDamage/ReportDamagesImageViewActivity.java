@@ -170,9 +170,14 @@ public class ReportDamagesImageViewActivity extends AppCompatActivity implements
                 break;
 
             case R.id.btn_save:
-                // An empty cost field is saved as 0.0. Any other text goes to Double.parseDouble,
-                // which throws on non-numeric input.
-                saveImageData(index, descriptionEt.getText().toString(), costEt.getText().toString().isEmpty() ? 0.0 : Double.parseDouble(costEt.getText().toString()));
+                // An empty cost field is saved as 0.0. Any other text goes to Double.parseDouble;
+                // non-numeric input is flagged on the field and the screen stays open.
+                try {
+                    saveImageData(index, descriptionEt.getText().toString(), costEt.getText().toString().isEmpty() ? 0.0 : Double.parseDouble(costEt.getText().toString()));
+                } catch (NumberFormatException e) {
+                    costEt.setError("Invalid cost");
+                    break;
+                }
                 onBackPressed();
                 break;
 
