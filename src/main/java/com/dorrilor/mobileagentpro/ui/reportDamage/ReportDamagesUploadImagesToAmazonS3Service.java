@@ -56,8 +56,8 @@ public class ReportDamagesUploadImagesToAmazonS3Service extends Service {
     int i = 0;
 
     /**
-     * Upload results in loop order. Entry n only lines up with ReportDamagesImagePathIndices entry
-     * n while every upload adds exactly one URL, in order.
+     * Upload results in loop order. A failed upload drops its entry from
+     * ReportDamagesImagePathIndices, so entry n keeps lining up with that list's entry n.
      */
     ArrayList<String> ImagesURL = new ArrayList<>();
     /**
@@ -82,8 +82,13 @@ public class ReportDamagesUploadImagesToAmazonS3Service extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        // A sticky restart hands this method a null intent, and that null is what gets stored
-        // here.
+        // A sticky restart hands this method a null intent; the lists it would upload went with
+        // the killed process, so nothing is sent.
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
+        // Stored for the upload task. It is never null here, as a null intent returned above.
         this.intent = intent;
 
         // Create notification default intent.
@@ -250,8 +255,8 @@ public class ReportDamagesUploadImagesToAmazonS3Service extends Service {
 
                 //Start uploading image
                 try {
-                    // A failure here is caught below. No URL is added in that case, which shifts
-                    // every later URL against its index in onPostExecute.
+                    // A failure here is caught below. No URL is added in that case, and the
+                    // image's index entry is dropped so later URLs keep their own indices.
                     Upload upload = transferManager.upload(putObjectRequest);
                     // Blocks this worker thread until the image is on S3. This keeps the uploads
                     // sequential and the URL order equal to the path order.
@@ -267,6 +272,7 @@ public class ReportDamagesUploadImagesToAmazonS3Service extends Service {
                     imgName = String.valueOf(System.currentTimeMillis());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ReportDamagesActivity.ReportDamagesImagePathIndices.remove(ImagesURL.size());
                 }
             }
             return null;
