@@ -52,7 +52,7 @@ public class ReportDamagesUploadVideoToAmazonS3Service extends Service {
         intent = startIntent;
         registerNotification();
         // The service asks to be restarted if the system kills it.
-        return START_STICKY;
+        return START_REDELIVER_INTENT;
     }
 
     private void registerNotification() {
@@ -122,6 +122,7 @@ public class ReportDamagesUploadVideoToAmazonS3Service extends Service {
          * "1712345678901.mp4" under the client's folder.
          */
         String Key = String.valueOf(System.currentTimeMillis());
+        boolean uploaded;
 
         @Override
         protected Void doInBackground(Void... voids) {
@@ -141,6 +142,7 @@ public class ReportDamagesUploadVideoToAmazonS3Service extends Service {
                 // Blocks this background thread until the transfer ends, so onPostExecute only
                 // starts afterwards.
                 upload.waitForCompletion();
+                uploaded = true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -149,6 +151,10 @@ public class ReportDamagesUploadVideoToAmazonS3Service extends Service {
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            if (!uploaded) {
+                Notification("Video upload failed");
+                return;
+            }
             String url = ReportDamagesUploadImagesToAmazonS3Service.s3Url() + BucketName + "/" + Key + ".mp4";
 
             ArrayList<String> videoPath = new ArrayList<>();
