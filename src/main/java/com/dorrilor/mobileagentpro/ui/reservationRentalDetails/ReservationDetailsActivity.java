@@ -216,14 +216,19 @@ public class ReservationDetailsActivity extends AppCompatActivity implements Veh
         Intent intent = new Intent(this, PaymentActivity.class);
         intent.putExtra("reservation",reservation );
         intent.putExtra("fuel_out",binding.sbFuelOut.getProgress());
-        // Integer.valueOf throws on an empty or non-numeric odometer field.
-        intent.putExtra("odometer_out",Integer.valueOf(binding.ReservationDetailsOdometerOut.getText().toString()));
+        // An empty or non-numeric odometer field shows a message and stays on this screen.
+        try {
+            intent.putExtra("odometer_out",Integer.valueOf(binding.ReservationDetailsOdometerOut.getText().toString()));
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Invalid Odometer Out", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         // The form id is read by the spinner's selected position, which lines up with
         // contractTypesList because bindContractTypes builds the adapter in the same order. If the
         // list has not loaded yet, no id is sent.
         if (loginPreferenceUtil.showContractTypesCheckOut())
-            if (contractTypesList != null)
+            if (contractTypesList != null && contractTypeSpinner.getSelectedItemPosition() >= 0)
                 intent.putExtra("selected_agreement_form_id", contractTypesList.get(contractTypeSpinner.getSelectedItemPosition()).getAgreementFormId());
 
         startActivity(intent);
@@ -523,7 +528,7 @@ public class ReservationDetailsActivity extends AppCompatActivity implements Veh
 
             // Rate option ids are copied into a new ArrayList because putIntegerArrayListExtra
             // requires that type. This step is skipped when they are null.
-            if (reservation.getQuoteCalculateDTO().getRateOptionsIds() != null)
+            if (reservation.getQuoteCalculateDTO() != null && reservation.getQuoteCalculateDTO().getRateOptionsIds() != null)
                 intent.putIntegerArrayListExtra("rateOptionsIds",new ArrayList<>( reservation.getQuoteCalculateDTO().getRateOptionsIds()));
 
             startActivity(intent);
