@@ -66,11 +66,11 @@ class ReservationRentalRepository {
                 if (response.isSuccessful()) {
                     // Success needs three things: a body, a true state and a description of
                     // exactly "Succeeded". Any other 2xx body goes to onError with the server's
-                    // description as the message.
+                    // description as the message; a missing body gets the invalid-response message.
                     if (response.body() != null && response.body().getState() && response.body().getDescription().equals("Succeeded"))
                         presenter.onAssignVehicleToReservationSuccess(context.getString(R.string.vehicle_assigned_success),new Vehicle(vehicle.getVehicleId() ,vehicle.getAssignedId() ,vehicle.getVehicleOdometer() ,vehicle.getFuelLevel()));
                     else {
-                        presenter.onError(response.body().getDescription());
+                        presenter.onError(response.body() != null ? response.body().getDescription() : context.getString(R.string.invalid_response_assign_vehicle_to_res));
                     }
                 } else if (response.code() == 401) {
                     presenter.onActivationCodeNotValid();
@@ -121,7 +121,7 @@ class ReservationRentalRepository {
                         presenter.onGetVehiclesSuccess(vehicleInfos , false);
                     }
                     else {
-                        presenter.onError(response.body().getDescription());
+                        presenter.onError(response.body() != null ? response.body().getDescription() : context.getString(R.string.invalid_response_get_available_vehicles));
                     }
                 } else if (response.code() == 401) {
                     presenter.onActivationCodeNotValid();
@@ -161,7 +161,7 @@ class ReservationRentalRepository {
                         presenter.onGetVehiclesSuccess(vehicleInfos , true);
                     }
                     else {
-                        presenter.onError(response.body().getDescription());
+                        presenter.onError(response.body() != null ? response.body().getDescription() : context.getString(R.string.invalid_response_get_vehicles));
                     }
                 } else if (response.code() == 401) {
                     presenter.onActivationCodeNotValid();
@@ -204,7 +204,7 @@ class ReservationRentalRepository {
                         presenter.onUpdateRentalSuccess(response.body().getUpdateRentalResult(), finishAfterUpdate);
                     }
                     else {
-                        presenter.onError(response.body().getDescription());
+                        presenter.onError(response.body() != null ? response.body().getDescription() : context.getString(R.string.invalid_response_update_rental));
                     }
                 } else if (response.code() == 401) {
                     presenter.onActivationCodeNotValid();
@@ -242,7 +242,7 @@ class ReservationRentalRepository {
                         presenter.onUpdateReservationSuccess(response.body().getUpdateReservationResult());
                     }
                     else {
-                        presenter.onError(response.body().getDescription());
+                        presenter.onError(response.body() != null ? response.body().getDescription() : context.getString(R.string.invalid_response_update_reservation));
                     }
                 } else if (response.code() == 401) {
                     presenter.onActivationCodeNotValid();
@@ -345,7 +345,7 @@ class ReservationRentalRepository {
                         presenter.onGetContractTypesSuccess(response.body().getResult());
                     }
                     else
-                        presenter.onError(response.body().getDescription());
+                        presenter.onError(response.body() != null ? response.body().getDescription() : context.getString(R.string.invalid_response_GetAgreementForms));
                 }
                 else if (response.code() == 401){
                     presenter.onActivationCodeNotValid();
