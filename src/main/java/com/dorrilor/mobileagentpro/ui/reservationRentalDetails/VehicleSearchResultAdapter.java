@@ -44,10 +44,14 @@ public class VehicleSearchResultAdapter extends RecyclerView.Adapter<VehicleSear
      */
     @Override
     public void onBindViewHolder(final VehicleSearchResultViewHolder holder, int position) {
-        // A null or empty image URL skips the load entirely, so a recycled card keeps whatever
-        // image it last showed.
+        // A null or empty image URL skips the load and shows the placeholder, so a recycled card
+        // does not keep the image it last showed.
         if (vehicleList.get(position).getVehicleImage() != null && !vehicleList.get(position).getVehicleImage().equals(""))
             Picasso.get().load(vehicleList.get(position).getVehicleImage()).into(holder.carImage);
+        else {
+            Picasso.get().cancelRequest(holder.carImage);
+            holder.carImage.setImageResource(R.drawable.car_placeholder);
+        }
         if (vehicleList.get(position).getAssignedId() != null) {
             holder.vehicleID.setText("Assigned ID: " + vehicleList.get(position).getAssignedId());
         } else {
@@ -66,10 +70,11 @@ public class VehicleSearchResultAdapter extends RecyclerView.Adapter<VehicleSear
             holder.plateNumber.setText("Plate # " + context.getResources().getString(R.string.n_a));
         }
 
-        // A null status hides the view, and this method never makes it visible again, so a
-        // recycled holder stays hidden once that happens.
+        // A null status hides the view; a present status makes it visible again, so a recycled
+        // holder shows the status of its current vehicle.
         if (vehicleList.get(position).getStatus() != null) {
             holder.status.setText(vehicleList.get(position).getStatus());
+            holder.status.setVisibility(View.VISIBLE);
         } else {
             holder.status.setVisibility(View.GONE);
         }
