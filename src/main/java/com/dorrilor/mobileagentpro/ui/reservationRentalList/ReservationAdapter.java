@@ -23,6 +23,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Reservations counterpart of RentalAdapter: lists reservations as cards (without the rental
@@ -127,7 +128,7 @@ public class ReservationAdapter extends RecyclerView.Adapter<ReservationAdapter.
      * parse gives an empty string.
      */
     private String formatDateTime(String dateTimeString) {
-        SimpleDateFormat currentFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm aaa");
+        SimpleDateFormat currentFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm aaa", Locale.US);
         String formatedDate = "";
         try {
             Date date = currentFormat.parse(dateTimeString);
