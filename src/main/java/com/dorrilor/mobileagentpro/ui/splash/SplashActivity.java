@@ -1,5 +1,6 @@
 package com.dorrilor.mobileagentpro.ui.splash;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -98,8 +99,13 @@ public class SplashActivity extends AppCompatActivity implements SplashActivityP
         // The dialog cannot be cancelled and has no negative button, so the user can only go to
         // the store listing. Coming back from the store still leaves the dialog on screen.
         builder.setCancelable(false);
-        builder.setPositiveButton(R.string.update, ((dialog, which) ->
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())))));
+        builder.setPositiveButton(R.string.update, ((dialog, which) -> {
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+            } catch (ActivityNotFoundException e) {
+                // No app on this device can open the store listing.
+            }
+        }));
         builder.show();
     }
 
