@@ -59,6 +59,9 @@ public class AddOnsAdapter extends RecyclerView.Adapter<AddOnsAdapter.ChargesSum
         // String.valueOf shows a null name as the text "null" instead of throwing.
         holder.title.setText(String.valueOf(addOnsList.get(position).getAddonName()));
         holder.checkBox.setVisibility(View.VISIBLE);
+        holder.checkBox.setChecked(false);
+        holder.rate.setVisibility(View.VISIBLE);
+        holder.included.setVisibility(View.GONE);
 
 
         // "24Hour" and "CalenderDay" both show the daily rate. An unknown type or a null rate
@@ -88,10 +91,12 @@ public class AddOnsAdapter extends RecyclerView.Adapter<AddOnsAdapter.ChargesSum
         }
 
         holder.addOn = addOnsList.get(position);
-        // getMemo() must not be null. The hint icon is only ever hidden, never made visible again,
-        // so a recycled holder keeps it hidden.
+        // getMemo() must not be null. The hint icon is hidden for an empty memo and shown
+        // otherwise, so a recycled holder does not keep another row's state.
         if (holder.addOn.getMemo().isEmpty()) {
             holder.hintIv.setVisibility(View.INVISIBLE);
+        } else {
+            holder.hintIv.setVisibility(View.VISIBLE);
         }
 
         // Both sides reduce to getIsMandatory(). A mandatory add-on is always included, whatever
@@ -141,8 +146,8 @@ public class AddOnsAdapter extends RecyclerView.Adapter<AddOnsAdapter.ChargesSum
         }
 
 
-        // This restores checked state from the saved id sets. It only ever sets the box to checked
-        // and never clears it, so a recycled holder can keep a stale check.
+        // This restores checked state from the saved id sets. The box is cleared at the start of
+        // each bind, so only these sets and the default flag decide the check.
         if (addOnsList.get(position).getAddonType().equals("misc.Charge")) {
             if (miscChargeListIds != null && miscChargeListIds.size() > 0)
                 if (miscChargeListIds.contains(addOnsList.get(position).getAddonId())) {
