@@ -48,11 +48,13 @@ public class CustomersListAdapter extends RecyclerView.Adapter<CustomersListAdap
         // The listener is copied onto the holder on each bind, so the holder's click handler
         // always uses the adapter's current listener.
         holder.onCustomerClickListener = onCustomerClickListener;
-        // The verified icon is only ever made visible, never hidden again. A recycled holder that
-        // once showed a verified customer keeps the icon for customers who are not verified.
+        // The verified icon is shown for verified customers and hidden otherwise, so a recycled
+        // holder does not keep the icon for customers who are not verified.
         if (customersList.get(position).getCustomerInfo().isYoti()) {
             holder.verifiedImageView.setVisibility(View.VISIBLE);
             holder.verifiedImageView.setImageDrawable(context.getDrawable(R.drawable.correct_connect));
+        } else {
+            holder.verifiedImageView.setVisibility(View.GONE);
         }
     }
 
