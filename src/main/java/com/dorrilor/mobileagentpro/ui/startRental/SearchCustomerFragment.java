@@ -105,11 +105,18 @@ public class SearchCustomerFragment extends DialogFragment implements View.OnCli
                         licenseNumberEt.getText().toString().isEmpty() && customerIdEt.getText().toString().isEmpty() && emailEt.getText().toString().isEmpty()){
                     Toast.makeText(getActivity(), "Please enter at least one field to search", Toast.LENGTH_SHORT).show();
                 }else {
+                    int customerId = -1;
+                    try {
+                        if (!customerIdEt.getText().toString().isEmpty()) customerId = Integer.parseInt(customerIdEt.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getActivity(), "Please enter a valid customer id", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     ((StartRentalActivity) getActivity()).bundle.putString("CustomerSearchFirstName", firstNameEt.getText().toString().isEmpty() ? null : firstNameEt.getText().toString());
                     ((StartRentalActivity) getActivity()).bundle.putString("CustomerSearchLastName", lastNameEt.getText().toString().isEmpty() ? null : lastNameEt.getText().toString());
                     ((StartRentalActivity) getActivity()).bundle.putString("CustomerSearchPhone", phoneEt.getText().toString().isEmpty() ? null : phoneEt.getText().toString());
                     ((StartRentalActivity) getActivity()).bundle.putString("CustomerSearchLicenseNumber", licenseNumberEt.getText().toString().isEmpty() ? null: licenseNumberEt.getText().toString());
-                    ((StartRentalActivity) getActivity()).bundle.putInt("CustomerSearchCustomerId", customerIdEt.getText().toString().isEmpty() ? -1 : Integer.valueOf(customerIdEt.getText().toString()));
+                    ((StartRentalActivity) getActivity()).bundle.putInt("CustomerSearchCustomerId", customerId);
                     ((StartRentalActivity) getActivity()).bundle.putString("CustomerSearchCustomerEmail", emailEt.getText().toString().isEmpty() ? null: emailEt.getText().toString());
                     // The bundle is fully written before the listener fires, so the listener can
                     // read the criteria from it.
