@@ -100,16 +100,6 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemSelect
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        // Resuming clears the loaded state so the search button blocks until locations and vehicle
-        // types are loaded again.
-        locationList = null;
-        noVehicleTypesFound = true;
-        isLocationDateTimeLoaded = false;
-    }
-
-    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_search2, container, false);
         loginPreferenceUtil = new LoginPreferenceUtil(getActivity());
@@ -260,7 +250,8 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemSelect
                         dropOffTime.before(pickUpTime)) {
                     Toast.makeText(context, context.getString(R.string.dropoff_time_before_pickup_time),
                             Toast.LENGTH_SHORT).show();
-                } else if (pickUpDateTextView.getText().toString().equals(dropOffDateTextView.getText().toString()) &&
+                } else if (dropOffTime != null && pickUpTime != null &&
+                        pickUpDateTextView.getText().toString().equals(dropOffDateTextView.getText().toString()) &&
                         pickUpTime.compareTo(dropOffTime) == 0) {
                     Toast.makeText(context, context.getString(R.string.dropoff_pickup_same_date_time),
                             Toast.LENGTH_SHORT).show();
