@@ -40,7 +40,7 @@ public class StartRentalActivity extends AppCompatActivity implements View.OnCli
 
     /**
      * Collects values from the launch intent and from card scan results under fixed keys. onCreate
-     * replaces it with a new Bundle, so values do not carry over from an earlier instance.
+     * starts it as a new Bundle, or takes it back from the saved state when the activity is recreated.
      */
     Bundle bundle = null;
 
@@ -52,6 +52,8 @@ public class StartRentalActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // Set before super.onCreate, which re-attaches restored fragments that read and write bundle.
+        bundle = savedInstanceState != null && savedInstanceState.getBundle("rentalBundle") != null ? savedInstanceState.getBundle("rentalBundle") : new Bundle();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start_rental);
 
@@ -66,11 +68,16 @@ public class StartRentalActivity extends AppCompatActivity implements View.OnCli
         summaryFragment =new SummaryFragment();
         addNewCustomerFragment =new AddNewCustomerFragment();
 
-        bundle = new Bundle();
-
         // There are three launch modes. Quick scan and additional driver both open step 6
         // directly, so back at step 6 closes the activity. The normal flow starts at step 1.
-        if(getIntent().getBooleanExtra("isQuickScan", false)) {
+        if(savedInstanceState != null) {
+            // Recreated: the fragment manager restores the back stack, so only restore our state.
+            isQuickScan = getIntent().getBooleanExtra("isQuickScan", false);
+            isAdditionalDriver = !isQuickScan && getIntent().getBooleanExtra("isAdditionalDriver", false);
+            makeNewReservation = bundle.getBoolean("createReservationOnly");
+            currentFragmentNumber = savedInstanceState.getInt("currentFragmentNumber", 0);
+            changeTitle(currentFragmentNumber);
+        } else if(getIntent().getBooleanExtra("isQuickScan", false)) {
             isQuickScan = true;
             bundle.putBoolean("createReservationOnly", false);
             bundle.putParcelable("vehicleObject", getIntent().getParcelableExtra("vehicleObject"));
@@ -88,6 +95,13 @@ public class StartRentalActivity extends AppCompatActivity implements View.OnCli
             bundle.putBoolean("createReservationOnly", getIntent().getBooleanExtra("createReservationOnly", false));
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentFragmentNumber", currentFragmentNumber);
+        outState.putBundle("rentalBundle", bundle);
     }
 
     /**
