@@ -298,9 +298,7 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
                         }
                     }
                 else if (allVehicles != null && charSequence.toString().length() == 0) {
-                    filteredVehicles = allVehicles;
-                    VehiclesAdapter vehiclesAdapter = new VehiclesAdapter(getActivity(), allVehicles, vehicleTypeRate.getVehicleTypeName());
-                    vehicleSpinner.setAdapter(vehiclesAdapter);
+                    refreshVehiclesList(!includeUnavailableVehiclesCb.isChecked());
                 }
             }
 
@@ -701,6 +699,12 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
                     showToast("Additional driver Can't be the same main driver");
                     canProceed = false;
                 }
+                // The next screen reads the odometer as an integer, so it is checked before anything
+                // is sent.
+                if (!isAdditionalDriver && !isValidOdometer()) {
+                    odometerOutEt.setError("Enter Odometer");
+                    canProceed = false;
+                }
                 // Each flow validates its own inputs. All checks run, so several messages can show
                 // at once. Nothing is sent unless canProceed stays true.
                 if (isQuickScan) {
@@ -1090,7 +1094,7 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
     @Override
     public void navigateToPaymentScreen(Reservation reservation) {
         // The host activity is finished before the next screen starts, so back does not return to
-        // this summary. The odometer text must be an integer or valueOf throws.
+        // this summary. The odometer text was checked to be an integer before the request.
         Objects.requireNonNull(getActivity()).finish();
         Intent intent = new Intent(getActivity(), PaymentActivity.class);
         intent.putExtra("reservation", reservation);
@@ -1100,8 +1104,8 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
         intent.putExtra("ro_number", roNumberEt.getText().toString());
         if (loginPreferenceUtil.showContractTypesCheckOut()) {
             // The agreement form is taken by spinner position, so the spinner and
-            // contractTypesList keep the same order.
-            if (contractTypesList != null)
+            // contractTypesList keep the same order; with nothing selected no id is sent.
+            if (contractTypesList != null && contractTypeSpinner.getSelectedItemPosition() >= 0)
                 intent.putExtra("selected_agreement_form_id", contractTypesList.get(contractTypeSpinner.getSelectedItemPosition()).getAgreementFormId());
         }
         startActivity(intent);
@@ -1338,6 +1342,9 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
         // This runs after getAddOns, which is only requested from the rate branch of
         // onItemSelected, so quoteCalculate is already set when the loop reads it.
         this.addOnsList = addOnsList;
+        miscChargeListIds.clear();
+        insuranceListIds.clear();
+        taxListIds.clear();
         // Preselect mandatory and default add-ons, plus those included in the selected rate
         for (int i = 0; i < addOnsList.size(); i++) {
             // Both halves test getIsMandatory, so every mandatory add-on is preselected whatever
@@ -1712,7 +1719,7 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
                         hideLoadingDialog();
                         // A successful HTTP reply with a failed state shows the server's
                         // description.
-                        presenter.onError(response.body().getDescription());
+                        presenter.onError(response.body() != null ? response.body().getDescription() : context.getString(R.string.invalid_response_update_rental));
                     }
                 } else {
                     hideLoadingDialog();
@@ -1726,6 +1733,15 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
                 presenter.onError(context.getString(R.string.server_connection_error));
             }
         });
+    }
+
+    private boolean isValidOdometer() {
+        try {
+            Integer.valueOf(odometerOutEt.getText().toString());
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private void filterVehiclesByVehicleId(String vehicleId) {
