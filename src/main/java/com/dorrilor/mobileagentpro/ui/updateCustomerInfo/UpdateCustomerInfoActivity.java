@@ -107,11 +107,19 @@ public class UpdateCustomerInfoActivity extends AppCompatActivity implements Vie
         progressDialog.setCancelable(false);
         // Below API 23 neither branch runs, so no fragment is added and the container stays empty.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // Re-bind restored fragments; currentFragmentNumber stays 0 only when nothing was restored.
+            if (savedInstanceState != null && getFragmentManager().findFragmentById(R.id.fragmentContainer) != null) {
+                Fragment restoredDataFragment = getFragmentManager().findFragmentByTag("updateCustomerDataFragment");
+                if (restoredDataFragment != null) {
+                    updateCustomerInfoDataFragment = (UpdateCustomerInfoDataFragment) restoredDataFragment;
+                }
+                currentFragmentNumber = getFragmentManager().findFragmentByTag("updateCustomerScanFragment") != null ? 2 : 1;
+            }
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 1 must match the check in onRequestPermissionsResult, which adds
-                // the data fragment once permission is granted.
+                // the data fragment once permission is granted if none was restored.
                 ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.CAMERA}, 1);
-            } else {
+            } else if (currentFragmentNumber == 0) {
                 updateCustomerInfoDataFragment.setArguments(bundle);
                 getFragmentManager().beginTransaction().add(R.id.fragmentContainer, updateCustomerInfoDataFragment, "updateCustomerDataFragment").commit();
                 currentFragmentNumber = 1;
@@ -163,10 +171,12 @@ public class UpdateCustomerInfoActivity extends AppCompatActivity implements Vie
         if (requestCode == 1) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Same first-time add as in onCreate, deferred until the camera permission is
-                // granted.
-                updateCustomerInfoDataFragment.setArguments(bundle);
-                getFragmentManager().beginTransaction().add(R.id.fragmentContainer, updateCustomerInfoDataFragment, "updateCustomerDataFragment").commit();
-                currentFragmentNumber = 1;
+                // granted, and skipped when a fragment is already shown or was restored.
+                if (currentFragmentNumber == 0) {
+                    updateCustomerInfoDataFragment.setArguments(bundle);
+                    getFragmentManager().beginTransaction().add(R.id.fragmentContainer, updateCustomerInfoDataFragment, "updateCustomerDataFragment").commit();
+                    currentFragmentNumber = 1;
+                }
             } else {
                 // When the user can still be asked, explain and ask again; after a permanent
                 // denial the activity closes, since the screen depends on the camera.
@@ -364,6 +374,9 @@ public class UpdateCustomerInfoActivity extends AppCompatActivity implements Vie
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             imageFile = CreateImageFile(this);
+            if (imageFile == null) {
+                return;
+            }
             Uri photoUri = FileProvider.getUriForFile((Context)this, "com.dorrilor.mobileagentpro.fileprovider",imageFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
             // dlImage is what onActivityResult checks to know a capture was started.
