@@ -507,14 +507,19 @@ public class UpdateCustomerInfoDataFragment extends Fragment implements UpdateCu
 
             //special case for minimum age
             if (minimumAge != -1 && yotiCustomerId == -1) {
-                // The year is read from the third "/" segment. A birthday with fewer than three
-                // segments throws here.
-                if (customerInfo.getBirthday() != null && !customerInfo.getBirthday().isEmpty() && customerInfo.getBirthday().split("/")[2] != null) {
-                    // The age check uses calendar years only: the current year minus the year part
-                    // of an MM/dd/yyyy birthday. For example, in 2024 with a minimum of 21,
-                    // someone born "12/31/2003" gives 21 and passes, even though the birthday has
-                    // not yet come.
-                    if (((int) Calendar.getInstance().get(Calendar.YEAR)) - Integer.parseInt(customerInfo.getBirthday().split("/")[2]) < minimumAge) {
+                // The birthday is read as MM/dd/yyyy. A birthday without three numeric segments
+                // skips this check.
+                String[] birthParts = customerInfo.getBirthday() != null ? customerInfo.getBirthday().split("/") : new String[0];
+                if (birthParts.length == 3 && birthParts[0].matches("\\d{1,4}") && birthParts[1].matches("\\d{1,4}") && birthParts[2].matches("\\d{1,4}")) {
+                    // The age is the current year minus the birth year, less one if this year's
+                    // birthday has not yet come.
+                    Calendar now = Calendar.getInstance();
+                    int age = now.get(Calendar.YEAR) - Integer.parseInt(birthParts[2]);
+                    int birthMonth = Integer.parseInt(birthParts[0]);
+                    int birthDay = Integer.parseInt(birthParts[1]);
+                    if (now.get(Calendar.MONTH) + 1 < birthMonth || (now.get(Calendar.MONTH) + 1 == birthMonth && now.get(Calendar.DAY_OF_MONTH) < birthDay))
+                        age--;
+                    if (age < minimumAge) {
                         Toast.makeText(context, "Minimum age is: " + minimumAge + " years.", Toast.LENGTH_SHORT).show();
                         binding.LicenseBirthDate.requestFocus();
                         binding.LicenseBirthDate.setError("");
