@@ -45,12 +45,18 @@ public class UpdateCustomerInfoScanFragment extends Fragment implements SurfaceH
         // Detector and camera are rebuilt on every resume because surfaceDestroyed releases and
         // nulls the camera source.
         surfaceHolder = surfaceView.getHolder();
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
         barcodeDetector = new BarcodeDetector.Builder(getActivity()).setBarcodeFormats(Barcode.PDF417).build();
         // The preview size and frame rate are requests; CameraSource may choose the nearest
         // supported values.
         cameraSource = new CameraSource.Builder(getActivity(), barcodeDetector).setFacing(CameraSource.CAMERA_FACING_BACK).setAutoFocusEnabled(true).setRequestedFps(24).setRequestedPreviewSize(1920, 1024).build();
         surfaceHolder.addCallback(this);
         barcodeDetector.setProcessor(this);
+        if (surfaceHolder.getSurface() != null && surfaceHolder.getSurface().isValid()) {
+            surfaceCreated(surfaceHolder);
+        }
     }
 
     @Override
