@@ -45,17 +45,28 @@ public class VehicleExchangeActivity extends AppCompatActivity {
         nextButton = findViewById(R.id.btn_vehicle_exchange_next);
         nextButton.setOnClickListener(view -> onNext());
 
-        Bundle arguments = new Bundle();
-        arguments.putParcelable("rental", getIntent().getParcelableExtra("rental"));
-        currentVehicleFragment = new CurrentVehicleFragment();
-        currentVehicleFragment.setArguments(arguments);
-        newVehicleFragment = new NewVehicleFragment();
-        newVehicleFragment.setArguments(arguments);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.vehicle_exchange_current_container, currentVehicleFragment)
-                .add(R.id.vehicle_exchange_new_container, newVehicleFragment)
-                .commit();
-        showStep(1);
+        if (savedInstanceState == null) {
+            Bundle arguments = new Bundle();
+            arguments.putParcelable("rental", getIntent().getParcelableExtra("rental"));
+            currentVehicleFragment = new CurrentVehicleFragment();
+            currentVehicleFragment.setArguments(arguments);
+            newVehicleFragment = new NewVehicleFragment();
+            newVehicleFragment.setArguments(arguments);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.vehicle_exchange_current_container, currentVehicleFragment)
+                    .add(R.id.vehicle_exchange_new_container, newVehicleFragment)
+                    .commit();
+        } else {
+            currentVehicleFragment = (CurrentVehicleFragment) getSupportFragmentManager().findFragmentById(R.id.vehicle_exchange_current_container);
+            newVehicleFragment = (NewVehicleFragment) getSupportFragmentManager().findFragmentById(R.id.vehicle_exchange_new_container);
+        }
+        showStep(savedInstanceState == null ? 1 : savedInstanceState.getInt("currentStep", 1));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentStep", currentStep);
     }
 
     private void onNext() {
