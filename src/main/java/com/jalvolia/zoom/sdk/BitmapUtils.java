@@ -58,10 +58,11 @@ final class BitmapUtils {
         if (bitmap == null) {
             return null;
         }
-        int width = bitmap.getWidth();
+        int width = Math.min(bitmap.getWidth(), Math.round(bitmap.getHeight() * 1.59f));
         int height = Math.min(bitmap.getHeight(), Math.round(width / 1.59f));
+        int left = (bitmap.getWidth() - width) / 2;
         int top = (bitmap.getHeight() - height) / 2;
-        return Bitmap.createBitmap(bitmap, 0, top, width, height);
+        return Bitmap.createBitmap(bitmap, left, top, width, height);
     }
 
     /** Scales an ID picture down to at most 1280 px on its long side. */
