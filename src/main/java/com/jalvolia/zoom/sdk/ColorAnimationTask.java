@@ -108,7 +108,7 @@ final class ColorAnimationTask extends FragmentTask implements ValueAnimator.Ani
                 public void onAnimationUpdate(ValueAnimator animator) {
                     // Re-checked per frame because the center content fragment can be replaced or
                     // cleared mid-animation.
-                    if (owner.centerContentFragment != null && owner.isAdded()) {
+                    if (owner.centerContentFragment != null && owner.centerContentFragment.headerTextView != null && owner.isAdded()) {
                         owner.centerContentFragment.headerTextView.setTextColor((int) animator.getAnimatedValue());
                     }
                 }
@@ -124,7 +124,7 @@ final class ColorAnimationTask extends FragmentTask implements ValueAnimator.Ani
 
                 @Override
                 public void onAnimationUpdate(ValueAnimator animator) {
-                    if (owner.centerContentFragment != null && owner.isAdded()) {
+                    if (owner.centerContentFragment != null && owner.centerContentFragment.messageTextView != null && owner.isAdded()) {
                         owner.centerContentFragment.messageTextView.setTextColor((int) animator.getAnimatedValue());
                     }
                 }
