@@ -99,7 +99,7 @@ abstract class CryptoHelper implements ZoomEncryptStrings {
             result = into.doFinal(from);
         } catch (Exception e) {
             ErrorReporter.logException(e);
-            return (null);
+            throw e;
         }
         callCounter = (stateIndex + 121) % 128;
         if ((callCounter % 2 == 0 ? 'Z' : ',') != ',') {
