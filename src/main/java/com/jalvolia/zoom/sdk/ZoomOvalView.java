@@ -8,6 +8,8 @@ import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.GradientDrawable;
@@ -24,6 +26,7 @@ final class ZoomOvalView extends View {
     private final Paint overlayPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF ovalRect = new RectF();
     private ValueAnimator animator;
     private float progress = 0f;
@@ -41,6 +44,7 @@ final class ZoomOvalView extends View {
         strokePaint.setStyle(Paint.Style.STROKE);
         progressPaint.setStyle(Paint.Style.STROKE);
         progressPaint.setStrokeCap(Paint.Cap.ROUND);
+        clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
     }
 
     int getScreenWidth() {
@@ -75,6 +79,7 @@ final class ZoomOvalView extends View {
         overlayPaint.setColor(customization.guidanceCustomization.backgroundColors);
         overlayPaint.setAlpha(faceVisible ? 0 : 255);
         canvas.drawRect(0, 0, getWidth(), getHeight(), overlayPaint);
+        canvas.drawOval(ovalRect, clearPaint);
         strokePaint.setColor(customization.ovalCustomization.strokeColor);
         strokePaint.setAlpha(ovalImage.getAlpha());
         strokePaint.setStrokeWidth(ThemeUtils.getStrokeWidth());
