@@ -19,9 +19,10 @@ final class ZoomSessionActivityImpl$FaceMapCallback$RetryRunnable$NextSessionRun
                return;
           }
 
-          // Lockout is reported but does not stop the flow below; a fragment is still shown.
+          // Lockout is reported and stops the flow below; no fragment is shown.
           if(ZoomWakeLock.isLockedOut(this.parentTask.controller.activity)) {
                ZoomSessionActivityImpl.access$4100(this.parentTask.controller.activity, ZoomSessionStatus.LOCKED_OUT);
+               return;
           }
 
           // A new face session starts only when the SDK is neither disabled nor timed out;
