@@ -1705,7 +1705,7 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
         this.idScanLayout.animate().alpha(0.0f).setDuration(700L).setStartDelay(0L).setInterpolator(new LinearInterpolator()).start();
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         if (this.resultFragment != null) {
-            transaction.remove(this.resultFragment).commitAllowingStateLoss();
+            getFragmentManager().beginTransaction().remove(this.resultFragment).commitAllowingStateLoss();
             this.resultFragment = null;
         }
         this.resultFragment = ResultFragment.newInstance(true);
@@ -2095,7 +2095,8 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
 
     /**
      * Collects the face map and, when enabled, the audit-trail and additional images in the
-     * background, then reports the success result.
+     * background, then reports the success result, or UNKNOWN_INTERNAL_ERROR when no face map
+     * could be made.
      */
     final class SessionResultTask extends AsyncContextTask {
         private byte[][] rawFrames;
@@ -2143,6 +2144,10 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
             // finishing is cleared so that the processor's later cancel or succeed can reach
             // finishSession().
             ZoomSessionActivityImpl.this.finishing = false;
+            if (this.sessionBytes == null) {
+                ZoomSessionActivityImpl.this.finishWithStatus(ZoomSessionStatus.UNKNOWN_INTERNAL_ERROR, null);
+                return;
+            }
             ZoomFaceBiometricMetrics zoomFaceBiometricMetrics = ZoomSessionActivityImpl.this.faceMetrics;
             zoomFaceBiometricMetrics.setFaceMap(this.sessionBytes);
             zoomFaceBiometricMetrics.setAuditTrail(this.frames);
