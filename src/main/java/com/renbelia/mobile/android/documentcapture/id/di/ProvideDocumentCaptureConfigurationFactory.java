@@ -8,6 +8,12 @@ import dagger.internal.Preconditions;
 public final class ProvideDocumentCaptureConfigurationFactory
         implements Factory<DocumentCaptureConfiguration> {
 
+    private final DocumentCaptureModule module;
+
+    public ProvideDocumentCaptureConfigurationFactory(DocumentCaptureModule module) {
+        this.module = module;
+    }
+
     /**
      * Calls the module's provider method directly. A null result is rejected with the message
      * below.
@@ -20,6 +26,6 @@ public final class ProvideDocumentCaptureConfigurationFactory
 
     @Override
     public DocumentCaptureConfiguration get() {
-        return provideDocumentCaptureConfiguration(null);
+        return provideDocumentCaptureConfiguration(module);
     }
 }
