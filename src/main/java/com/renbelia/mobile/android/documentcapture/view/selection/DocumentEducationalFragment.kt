@@ -88,6 +88,7 @@ class DocumentEducationalFragment : DocumentSelectionBaseFragment() {
                     true
                 }
                 video.setVideoURI(Uri.parse("android.resource://${requireContext().packageName}/${media.mediaResId}"))
+                video.start()
             }
             EducationalMediaResource.MediaType.PICTURE -> showPicture(media.mediaResId)
             null -> {}
