@@ -12,6 +12,8 @@ import com.renbelia.mobile.mpp.mrtddump.auth.MrtdAuthentication
 import com.renbelia.mobile.mpp.mrtddump.reader.MrtdFileType
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
@@ -37,18 +39,20 @@ class NfcPlatformController @Inject constructor(
     override fun getEvents(): Flow<MrtdEvent> = channelFlow {
         // Collectors always get this state first, before any reader exists.
         send(StateNfcDisabled.INSTANCE)
+        var readerJob: Job? = null
         while (isActive) {
             // Errors are dropped until the reader reports reading progress
             var skipCurrentError = readerProducer.shouldSuppressErrors()
             val reader = readerProducer.awaitReader()
+            readerJob?.cancelAndJoin()
             val eventsFlow: Flow<MrtdEvent> = reader.read(readerConfig)
                 .map(eventMapper::map)
             // Idle is sent once per reader, ahead of that reader's own events.
             send(StateIdle.INSTANCE)
             // Each reader is collected in a child coroutine so the loop can go straight back to
-            // awaiting the next reader. Earlier collections keep running alongside, and
-            // channelFlow lets them send from these children.
-            launch {
+            // awaiting the next reader. The previous collection is stopped once a new reader
+            // arrives, and channelFlow lets them send from these children.
+            readerJob = launch {
                 eventsFlow.collect { event ->
                     when (event) {
                         is ErrorState -> {
