@@ -1,6 +1,7 @@
 package com.renbelia.mobile.android.remote.exception
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.renbelia.mobile.android.remote.model.ErrorResponse
 import com.renbelia.mobile.android.remote.model.ErrorResponseCode
 import com.renbelia.mobile.android.yotidocs.common.Mapper
@@ -38,10 +39,13 @@ open class RemoteExceptionToEntityMapper @Inject constructor(
     private fun mapServerException(httpException: HttpException): YotiDocsError {
         // An empty or missing error body gives a null ErrorResponse, which falls through to the
         // network error branch.
-        val errorResponse: ErrorResponse? = gson.fromJson(
-                httpException.response()?.errorBody()?.charStream(),
-                ErrorResponse::class.java
-        )
+        val errorResponse: ErrorResponse? = try {
+            httpException.response()?.errorBody()?.charStream()?.let {
+                gson.fromJson(it, ErrorResponse::class.java)
+            }
+        } catch (e: JsonParseException) {
+            null
+        }
 
         return when (errorResponse?.code) {
             ErrorResponseCode.SERVER_ERROR,
