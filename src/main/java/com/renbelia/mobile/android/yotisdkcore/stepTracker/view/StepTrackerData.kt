@@ -40,9 +40,8 @@ data class StepTrackerData(val steps: List<FeatureStep>) : Parcelable
                 null
             }
         } else {
-            // When the list is empty, first() throws NoSuchElementException, so an empty step list
-            // cannot be used here.
-            steps.first().objective
+            // When the list is empty there is no shared objective, so generic strings are used.
+            null
         }
 
     // Order matters: the current status has to be set before the strings are worked out from the
