@@ -891,12 +891,15 @@ public class MTBLEService extends MTBaseService {
                     }
                 }
 
-                // The sequence is recorded even on error, so after a gap the next consecutive
-                // packet is appended to the stale buffer rather than rejected.
-                lastPacketSeq = packetCount;
+                // The sequence is recorded only for accepted packets, so after a gap every packet
+                // is rejected until a new transfer starts at 0.
+                if (!packetError) {
+                    lastPacketSeq = packetCount;
+                }
 
                 if (packetError) {
                     // Error, Lost Packet
+                    cardDataBuffer = null;
                     OnCardDataError(CardDataError.PACKET_ERROR);
                     return;
                 } else {
@@ -1253,7 +1256,7 @@ public class MTBLEService extends MTBaseService {
 
         @Override
         public void run() {
-            setState(MTServiceState.Disconnected);
+            setState(MTServiceState.Disconnecting);
             Message msg = new Message();
             msg.what = msgDisconnectNoRetry;
             commandHandler.sendMessageDelayed(msg, 1000);
