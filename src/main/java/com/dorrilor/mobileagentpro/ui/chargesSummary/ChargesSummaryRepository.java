@@ -377,7 +377,7 @@ public class ChargesSummaryRepository {
                     if (response.body() != null && response.body().getState().equals(true)) {
                         presenter.onSaveCustomerValidationImageSuccess(context.getResources().getString(R.string.signature_uploaded_successfully));
                     } else
-                        presenter.onError(response.body().getDescription());
+                        presenter.onError(response.body() != null ? response.body().getDescription() : context.getString(R.string.invalid_response_save_customer_validation_images));
                 } else if (response.code() == HTTP_UNAUTHORIZED)
                     presenter.onActivationCodeNotValid();
                 else {

@@ -74,9 +74,9 @@ public class ManageAddOnsRepository {
                             presenter.onError(context.getResources().getString(R.string.no_add_ons));
                         }
                     } else {
-                        // A null body also reaches this branch and would throw here when the
-                        // description is read.
-                        presenter.onError(response.body().getDescription());
+                        // A null body also reaches this branch and gets the invalid-response
+                        // message instead of the description.
+                        presenter.onError(response.body() != null ? response.body().getDescription() : context.getString(R.string.invalid_response_get_addons_charges));
                     }
 
                 } else if (response.code() == 401) {
@@ -143,7 +143,7 @@ public class ManageAddOnsRepository {
                             presenter.onUpdateRentalMiscChargesSuccess();
                         }
                     } else {
-                        presenter.onError(response.body().getDescription());
+                        presenter.onError(response.body() != null ? response.body().getDescription() : context.getString(R.string.invalid_response_update_rental));
                     }
                 } else if (response.code() == 401) {
                     presenter.onActivationCodeNotValid();
@@ -200,7 +200,7 @@ public class ManageAddOnsRepository {
                             presenter.onUpdateReservationMiscChargesSuccess();
                         }
                     } else {
-                        presenter.onError(response.body().getDescription());
+                        presenter.onError(response.body() != null ? response.body().getDescription() : context.getString(R.string.invalid_response_update_reservation));
                     }
                 } else if (response.code() == 401) {
                     presenter.onActivationCodeNotValid();

@@ -66,7 +66,7 @@ public class PaymentRepository {
             @Override
             public void onResponse(Call<GetCustomerInfoResponse> call, Response<GetCustomerInfoResponse> response) {
                 // When HTTP succeeds but state is false, onError receives the server's own
-                // description.
+                // description, or the invalid-response message when the body is empty.
                 if (response.isSuccessful()) {
                     if (response.body() != null && response.body().getState()) {
                         String description = response.body().getDescription();
@@ -85,7 +85,7 @@ public class PaymentRepository {
                             paymentPresenter.onError(response.body().getDescription());
                         }
                     } else {
-                        paymentPresenter.onError(response.body().getDescription());
+                        paymentPresenter.onError(response.body() != null ? response.body().getDescription() : context.getString(R.string.invalid_response_get_customer_info));
                     }
                 } else {
                     // 401 is checked first so an expired activation logs the user out instead of
@@ -139,7 +139,7 @@ public class PaymentRepository {
                             paymentPresenter.onError(response.body().getDescription());
                         }
                     } else {
-                        paymentPresenter.onError(response.body().getDescription());
+                        paymentPresenter.onError(response.body() != null ? response.body().getDescription() : context.getString(R.string.invalid_response_add_customer_credit_card));
                     }
                 } else {
                     if (response.code() == 401) {
@@ -191,7 +191,7 @@ public class PaymentRepository {
                             paymentPresenter.onError(response.body().getDescription());
                         }
                     } else {
-                        paymentPresenter.onError(response.body().getDescription());
+                        paymentPresenter.onError(response.body() != null ? response.body().getDescription() : context.getString(R.string.invalid_response_get_pay_methods));
                     }
                 } else {
                     if (response.code() == 401) {
@@ -238,7 +238,7 @@ public class PaymentRepository {
                             paymentPresenter.onError(response.body().getDescription());
                         }
                     } else {
-                        paymentPresenter.onError(response.body().getDescription());
+                        paymentPresenter.onError(response.body() != null ? response.body().getDescription() : context.getString(R.string.invalid_response_process_reservation_payment));
                     }
                 } else {
                     if (response.code() == 401) {
@@ -283,7 +283,7 @@ public class PaymentRepository {
                             paymentPresenter.onError(response.body().getDescription());
                         }
                     } else {
-                        paymentPresenter.onError(response.body().getDescription());
+                        paymentPresenter.onError(response.body() != null ? response.body().getDescription() : context.getString(R.string.invalid_response_process_rental_payment));
                     }
                 } else {
                     if (response.code() == 401) {
@@ -328,7 +328,7 @@ public class PaymentRepository {
                             paymentPresenter.onError(response.body().getDescription());
                         }
                     } else {
-                        paymentPresenter.onError(response.body().getDescription());
+                        paymentPresenter.onError(response.body() != null ? response.body().getDescription() : context.getString(R.string.invalid_response_add_cash_payment));
                     }
                 } else {
                     if (response.code() == 401) {
@@ -371,7 +371,7 @@ public class PaymentRepository {
                             paymentPresenter.onError(response.body().getDescription());
                         }
                     } else {
-                        paymentPresenter.onError(response.body().getDescription());
+                        paymentPresenter.onError(response.body() != null ? response.body().getDescription() : context.getString(R.string.invalid_response_save_pending_transaction));
                     }
                 } else {
                     if (response.code() == 401) {
@@ -414,7 +414,7 @@ public class PaymentRepository {
                             paymentPresenter.onError(response.body().getDescription());
                         }
                     } else {
-                        paymentPresenter.onError(response.body().getDescription());
+                        paymentPresenter.onError(response.body() != null ? response.body().getDescription() : context.getString(R.string.invalid_response_check_transaction));
                     }
                 } else {
                     if (response.code() == 401) {

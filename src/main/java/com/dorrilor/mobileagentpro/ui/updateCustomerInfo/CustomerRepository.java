@@ -86,7 +86,7 @@ public class CustomerRepository {
                             }
 
                         } else {
-                            presenter.onError(response.body().getDescription());
+                            presenter.onError(response.body() != null ? response.body().getDescription() : context.getString(R.string.invalid_response_get_customer_info));
                         }
                     } else {
                         // A 401 means the stored activation token was rejected, so it is reported
@@ -143,7 +143,7 @@ public class CustomerRepository {
                             presenter.onGetCountriesSuccess(response.body().getCountriesList(), null);
 
                     } else {
-                        presenter.onError(response.body().getDescription());
+                        presenter.onError(response.body() != null ? response.body().getDescription() : context.getString(R.string.invalid_response_get_countries));
                     }
                 } else {
                     if (response.code() == 401) {
@@ -198,7 +198,7 @@ public class CustomerRepository {
                         }
 
                     } else {
-                        presenter.onError(response.body().getDescription());
+                        presenter.onError(response.body() != null ? response.body().getDescription() : context.getString(R.string.invalid_response_get_states));
                     }
                 } else {
                     if (response.code() == 401) {
@@ -233,7 +233,7 @@ public class CustomerRepository {
                         presenter.onUpdateCustomerInfoSuccess();
 
                     } else {
-                        presenter.onError(response.body().getDescription());
+                        presenter.onError(response.body() != null ? response.body().getDescription() : context.getString(R.string.invalid_response_update_customer_info));
                     }
                 } else {
                     if (response.code() == 401) {
@@ -323,7 +323,7 @@ public class CustomerRepository {
                         }
 
                     } else {
-                        presenter.onError(response.body().getDescription());
+                        presenter.onError(response.body() != null ? response.body().getDescription() : context.getString(R.string.invalid_response_save_unparsed_barcode));
                     }
                 } else {
                     if (response.code() == 401) {
@@ -359,7 +359,7 @@ public class CustomerRepository {
                         presenter.onUploadCustomerScannedFileSuccess();
 
                     } else {
-                        presenter.onError(response.body().getDescription());
+                        presenter.onError(response.body() != null ? response.body().getDescription() : context.getString(R.string.invalid_response_save_uploadCustomerScannedFile));
                     }
                 } else {
                     if (response.code() == 401) {

@@ -150,7 +150,7 @@ class MainRepository {
                         // other value stores false.
                         loginPreferenceUtil.setOverBooking((response.body().getResult().getOverBooking() != null) && response.body().getResult().getOverBooking().equals("Yes") ? true : false);
                     } else {
-                        mainPresenter.showDialog(response.body().getDescription());
+                        mainPresenter.showDialog(response.body() != null ? response.body().getDescription() : context.getString(R.string.activation_code_not_valid));
                     }
                 } else {
                     mainPresenter.showDialog(context.getString(R.string.activation_code_not_valid));
@@ -209,7 +209,7 @@ class MainRepository {
                             if (response.body() != null && response.body().getState().equals(true)) {
                                 mainPresenter.onSaveUserSettingsSuccess();
                             } else {
-                                mainPresenter.onSaveUserSettingsFailure(response.body().getDescription());
+                                mainPresenter.onSaveUserSettingsFailure(response.body() != null ? response.body().getDescription() : context.getString(R.string.invalid_response_update_settings));
                             }
                         } else {
                             mainPresenter.onSaveUserSettingsFailure(context.getString(R.string.invalid_response_update_settings));
@@ -236,7 +236,7 @@ class MainRepository {
                             if (response.body() != null && response.body().getState().equals(true)) {
                                 mainPresenter.onGetApiVersionSuccess(response.body().getMobileAgentAPIVersionResult().getMobileAgentAPIVersion());
                             } else {
-                                mainPresenter.onGetApiVersionFailure(response.body().getDescription());
+                                mainPresenter.onGetApiVersionFailure(response.body() != null ? response.body().getDescription() : context.getString(R.string.invalid_response_get_api_version));
                             }
                         } else {
                             mainPresenter.onGetApiVersionFailure(context.getString(R.string.invalid_response_get_api_version));
