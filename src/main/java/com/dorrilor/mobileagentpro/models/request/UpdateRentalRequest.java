@@ -288,14 +288,14 @@ public class UpdateRentalRequest {
     @Override
     public String toString() {
         // JSON-like text for logging. It is not the serialized body: keys differ from
-        // @SerializedName, several fields are left out, and cvv is printed as plain text, so a
-        // null cvv shows as "null" in quotes.
+        // @SerializedName, several fields are left out, and a non-null cvv is masked as "***",
+        // while a null cvv shows as "null" in quotes.
         return "UpdateRentalRequest{" +
                 "\"miscChargesIDs\" : " + miscChargesIDs +
                 ", \"InsurancesIDs\" : " + insurancesIDs +
                 ", \"rentalId\" : " + rentalId +
                 ", \"isReturnOnlyBalance\" : " + isReturnOnlyBalance +
-                ", \"cvv\" : \"" + cvv + '\"' +
+                ", \"cvv\" : \"" + (cvv == null ? null : "***") + '\"' +
                 ", \"dropOffDateTime\" : \"" + dropOffDateTime + '\"' +
                 ", \"manualFuel\" : " + manualFuel +
                 ", \"manualOdometer\" : " + manualOdometer +

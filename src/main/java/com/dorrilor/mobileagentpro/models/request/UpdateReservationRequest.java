@@ -169,14 +169,14 @@ public class UpdateReservationRequest {
     @Override
     public String toString() {
         // Log text only, not the request body. adminId, memo, taxesIDs and rateValues are left
-        // out, cvv is shown as plain text, and a null string prints as "null" in quotes.
+        // out, a non-null cvv is masked as "***", and a null string prints as "null" in quotes.
         return "UpdateReservationRequest{" +
                 "\"MiscChargesIDs\" : " + MiscChargesIDs +
                 ", \"InsurancesIDs\" : " + insurancesIDs +
                 ", \"reservationId\" : " + reservationId +
                 ", \"pickUpDateTime\" : \"" + pickUpDateTime + '\"' +
                 ", \"dropOffDateTime\" : \"" + dropOffDateTime + '\"' +
-                ", \"cvv\" : \"" + cvv + '\"' +
+                ", \"cvv\" : \"" + (cvv == null ? null : "***") + '\"' +
                 ", \"isReturnOnlyBalance\" : " + isReturnOnlyBalance +
                 ", \"isWithoutPayment\" : " + isWithoutPayment +
                 '}';
