@@ -6,6 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 public class DateTime{
 
@@ -18,7 +19,7 @@ public class DateTime{
 
             // hh with aaa means a 12 hour clock; a 24 hour input such as "13:00" parses leniently
             // rather than failing.
-            SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy hh:mm aaa");
+            SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy hh:mm aaa", Locale.US);
             Date d  = format.parse(date);
             GregorianCalendar gCal = new GregorianCalendar();
             gCal.setTime(d);

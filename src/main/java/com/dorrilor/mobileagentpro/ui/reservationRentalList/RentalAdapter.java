@@ -23,6 +23,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists rentals as cards; each card has end and modify buttons that both open
@@ -153,7 +154,7 @@ public class RentalAdapter extends RecyclerView.Adapter<RentalAdapter.RentalView
      * parse, it returns an empty string and logs the error.
      */
     private String formatDateTime(String dateTimeString) {
-        SimpleDateFormat currentFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm aaa");
+        SimpleDateFormat currentFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm aaa", Locale.US);
         Date date = null;
         String formatedDate = "";
         try {
