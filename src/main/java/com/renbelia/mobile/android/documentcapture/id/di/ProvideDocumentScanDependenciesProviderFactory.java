@@ -5,8 +5,20 @@ import com.renbelia.mobile.android.documentcapture.di.IDocumentScanDependenciesP
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
+import javax.inject.Provider;
+
 public final class ProvideDocumentScanDependenciesProviderFactory implements
 Factory<IDocumentScanDependenciesProvider> {
+    private final DocumentCaptureModule module;
+
+    private final Provider<DocumentScanDependencies> documentScanDependenciesProvider;
+
+    public ProvideDocumentScanDependenciesProviderFactory(DocumentCaptureModule module,
+            Provider<DocumentScanDependencies> documentScanDependenciesProvider) {
+        this.module = module;
+        this.documentScanDependenciesProvider = documentScanDependenciesProvider;
+    }
+
     /**
      * Passes the scan dependencies straight to the module. A null result is rejected with the
      * message below.
@@ -21,6 +33,6 @@ Factory<IDocumentScanDependenciesProvider> {
 
     @Override
     public IDocumentScanDependenciesProvider get() {
-        return provideDocumentScanDependenciesProvider(null, null);
+        return provideDocumentScanDependenciesProvider(module, documentScanDependenciesProvider.get());
     }
 }

@@ -5,8 +5,19 @@ import com.renbelia.mobile.android.documentcapture.di.IDocumentSelectionDependen
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
+import javax.inject.Provider;
+
 public final class ProvideDocumentSelectionDependenciesProviderFactory implements
 Factory<IDocumentSelectionDependenciesProvider> {
+    private final DocumentCaptureModule module;
+
+    private final Provider<DocumentSelectionDependencies> documentSelectionDependenciesProvider;
+
+    public ProvideDocumentSelectionDependenciesProviderFactory(DocumentCaptureModule module,
+            Provider<DocumentSelectionDependencies> documentSelectionDependenciesProvider) {
+        this.module = module;
+        this.documentSelectionDependenciesProvider = documentSelectionDependenciesProvider;
+    }
 
     /**
      * Passes the selection dependencies straight to the module. A null result is rejected with the
@@ -22,6 +33,6 @@ Factory<IDocumentSelectionDependenciesProvider> {
 
     @Override
     public IDocumentSelectionDependenciesProvider get() {
-        return provideDocumentSelectionDependenciesProvider(null, null);
+        return provideDocumentSelectionDependenciesProvider(module, documentSelectionDependenciesProvider.get());
     }
 }

@@ -5,8 +5,19 @@ import com.renbelia.mobile.android.documentcapture.di.IDocumentUploadDependencie
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
+import javax.inject.Provider;
+
 public final class ProvideDocumentUploadDependenciesProviderFactory implements
 Factory<IDocumentUploadDependenciesProvider> {
+    private final DocumentCaptureModule module;
+
+    private final Provider<DocumentUploadDependencies> documentUploadDependenciesProvider;
+
+    public ProvideDocumentUploadDependenciesProviderFactory(DocumentCaptureModule module,
+            Provider<DocumentUploadDependencies> documentUploadDependenciesProvider) {
+        this.module = module;
+        this.documentUploadDependenciesProvider = documentUploadDependenciesProvider;
+    }
 
     /**
      * Passes the upload dependencies straight to the module. A null result is rejected with the
@@ -22,6 +33,6 @@ Factory<IDocumentUploadDependenciesProvider> {
 
     @Override
     public IDocumentUploadDependenciesProvider get() {
-        return provideDocumentUploadDependenciesProvider(null, null);
+        return provideDocumentUploadDependenciesProvider(module, documentUploadDependenciesProvider.get());
     }
 }
