@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -21,6 +22,10 @@ public class Backend extends ExternalResource {
     protected void before() throws Throwable {
         server = new StubServer().start();
         pointAt(server);
+        // A phone starts the app's content providers with the app (Picasso's gives Picasso.get() its
+        // context); Robolectric only on first use.
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .acquireContentProviderClient("com.dorrilor.mobileagentpro.com.squareup.picasso").close();
     }
 
     @Override
