@@ -345,6 +345,20 @@ public class PaymentTest {
     }
 
     @Test
+    public void tickingTheCardReaderAfterChoosingCashStartsTheReaderInsteadOfRecordingCash() throws Exception {
+        PaymentActivity screen = open(checkOut(reservation(1))).get();
+        choose(screen, 1);
+        ((CheckBox) screen.findViewById(R.id.use_syvivia_cb)).setChecked(true);
+        pay(screen, "40");
+
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(PendingTransActionActivity.class.getName(), started.getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(payments("ReservationId", 1).isEmpty());
+    }
+
+    @Test
     public void aPaymentTheServerRefusesShowsItsReason() throws Exception {
         prefs.setShowCvv(true);
         PaymentActivity screen = open(checkOut(reservation(1))).get();
