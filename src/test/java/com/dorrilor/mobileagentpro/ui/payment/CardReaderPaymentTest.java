@@ -44,6 +44,8 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import standin.ble.CardReaderDevice;
@@ -207,5 +209,41 @@ public class CardReaderPaymentTest {
         until(() -> states.contains(MTServiceState.Disconnected));
 
         assertEquals(java.util.Arrays.asList(MTServiceState.Connecting, MTServiceState.Disconnecting, MTServiceState.Disconnected), states);
+    }
+
+    @Test
+    public void cardDataMissingAPacketIsReportedAsAnErrorAndNeverDelivered() throws Exception {
+        List<byte[]> delivered = new CopyOnWriteArrayList<>();
+        AtomicInteger errors = new AtomicInteger();
+        MTBLEService service = new MTBLEService() {
+            @Override
+            protected void OnCardDataReceived(byte[] packet) {
+                // The link loses the reader's second card data packet.
+                if (packet[0] != 1) super.OnCardDataReceived(packet);
+            }
+        };
+        service.setContext(RuntimeEnvironment.getApplication());
+        service.setAddress(READER_ADDRESS);
+        service.setServiceUUID(MTDeviceConstants.UUID_SCRA_BLE_DEVICE_READER_SERVICE);
+        service.setServiceAdapter(new MTServiceAdapter() {
+            @Override
+            public void OnCardData(byte[] data) {
+                delivered.add(data);
+            }
+
+            @Override
+            public void OnCardDataError() {
+                errors.incrementAndGet();
+            }
+        });
+        service.connect();
+        until(() -> service.getState() == MTServiceState.Connected);
+
+        reader.presentSwipe("4111111111111111", "Jane Doe", "3012");
+        service.sendData(new byte[]{0x4A, 9, 60, 0x03, 0x00, 0, 0, 0, 0, 0x40, 0x00});
+        until(() -> errors.get() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(delivered.isEmpty());
     }
 }
