@@ -10,6 +10,7 @@ import static com.dorrilor.mobileagentpro.ui.startRental.RentalSteps.startedFrom
 import static com.dorrilor.mobileagentpro.ui.startRental.RentalSteps.toRentalOptions;
 import static com.dorrilor.mobileagentpro.ui.startRental.RentalSteps.total;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.EditText;
@@ -69,5 +70,24 @@ public class EditRateTest {
         JsonObject stored = backend.server.store.find("reservations", "ReservationId", reservation.getReservationId());
         assertEquals(30.0, stored.getAsJsonObject("RateValues").get("DailyRate").getAsDouble(), 0.001);
         assertEquals(48.71, reservation.getTotalAmount(), 0.001);
+    }
+
+    @Test
+    public void aDailyRateOfOnlyADecimalPointKeepsTheEditorOpenAndTheQuoteUnchanged() {
+        RentalSteps.signIn(backend.server);
+        StartRentalActivity screen = startFromAddMenu(R.id.btn_add_new_rental);
+        toRentalOptions(screen, "ECO-STD");
+        RecyclerView charges = screen.findViewById(R.id.rv_charges_summary);
+        Backend.until(() -> "64.95".equals(total(charges)));
+
+        click(screen, R.id.tv_edit_rate);
+        Dialog editor = dialogWith(R.id.et_daily);
+        ((EditText) editor.findViewById(R.id.et_daily)).setText(".");
+        editor.findViewById(R.id.btn_save).performClick();
+        idle();
+
+        assertTrue(editor.isShowing());
+        assertEquals("64.95", total(charges));
+        assertEquals("45.00", amount(charges, "Daily Rate"));
     }
 }
