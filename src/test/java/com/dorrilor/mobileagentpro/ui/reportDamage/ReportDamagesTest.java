@@ -243,6 +243,18 @@ public class ReportDamagesTest {
         assertTrue(photo.isFinishing());
     }
 
+    /** Taps the video slot; the camera app records a short walk-around and returns it. */
+    private void recordVideo(Activity screen) throws Exception {
+        shadowOf(screen).clearNextStartedActivities();
+        screen.findViewById(R.id.Video).performClick();
+        Intent record = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, record.getAction());
+        File video = new File(app.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "walkaround.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        shadowOf(screen).receiveResult(record, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Next, then a signature on the pad of the dialog that opens, then Save. */
     private void nextAndSign(Activity screen) {
         screen.findViewById(R.id.ReportDamagesNext).performClick();
@@ -375,14 +387,7 @@ public class ReportDamagesTest {
                 .putExtra("vehicle_id", rental.getVehicle().getVehicleId()).putExtra("isDirectInspectionCheckOut", false)
                 .putExtra("isDirectInspectionCheckIn", true);
         ReportDamagesActivity screen = Robolectric.buildActivity(ReportDamagesActivity.class, fromSearch).setup().visible().get();
-        shadowOf(screen).clearNextStartedActivities();
-        screen.findViewById(R.id.Video).performClick();
-        Intent record = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, record.getAction());
-        File video = new File(app.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "walkaround.mp4");
-        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
-        shadowOf(screen).receiveResult(record, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
-        shadowOf(Looper.getMainLooper()).idle();
+        recordVideo(screen);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.VideoThum).getVisibility());
 
         screen.findViewById(R.id.ReportDamagesNext).performClick();
@@ -396,6 +401,38 @@ public class ReportDamagesTest {
         assertEquals(12, backend.server.store.find("s3Objects", "Key", url.substring(backend.server.baseUrl().length())).get("Size").getAsInt());
         assertEquals("32.7767", inspection.get("Latitude").getAsString());
         assertEquals("0.0.0.0", inspection.get("IPAddress").getAsString());
+    }
+
+    @Test
+    public void aReturnWithOnlyAVideoUploadsTheVideoWithTheInspection() throws Exception {
+        ReportDamagesActivity screen = checkIn(rental(1));
+        recordVideo(screen);
+        screen.findViewById(R.id.ReportDamagesNext).performClick();
+
+        runUpload(ReportDamagesUploadVideoToAmazonS3Service.class, 2);
+        assertEquals("Video has been uploaded successfully", resultText(2));
+        JsonObject item = backend.server.store.table("inspections").get(0)
+                .getAsJsonArray("MobileAgentReportedDamageImages").get(0).getAsJsonObject();
+        assertEquals(6, item.get("ImageNumber").getAsInt());
+        assertTrue(item.get("ReportedDamageImage").getAsString().endsWith(".mp4"));
+    }
+
+    @Test
+    public void aPhotoWhoseFileIsGoneLeavesTheNextPhotosDamageWithItsOwnSlotAndDescription() throws Exception {
+        ReportDamagesActivity screen = inspectionOf("RA5001");
+        takePhoto(screen, R.id.Front, Color.RED);
+        describe(screen, R.id.Front, "Cracked headlight", null);
+        takePhoto(screen, R.id.Rear, Color.BLUE);
+        describe(screen, R.id.Rear, "Dented bumper", null);
+        nextAndSign(screen);
+        assertTrue(ReportDamagesActivity.ReportDamagesImagePath.get(0).delete());
+        runUpload(ReportDamagesUploadImagesToAmazonS3Service.class, 1);
+
+        List<JsonObject> damages = backend.server.store.where("damages", d -> d.get("AgreementId").isJsonPrimitive()
+                && d.get("AgreementId").getAsInt() == 1);
+        assertEquals(1, damages.size());
+        assertEquals(3, damages.get(0).get("ImageNumber").getAsInt());
+        assertEquals("Dented bumper", damages.get(0).get("ImageDescription").getAsString());
     }
 
     @Test
