@@ -47,6 +47,7 @@ import com.dorrilor.mobileagentpro.ui.payment.PaymentActivity;
 import com.dorrilor.mobileagentpro.ui.quickScan.QuickScanActivity;
 import com.dorrilor.mobileagentpro.ui.startRental.reservationConfirmation.ReservationConfirmationActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,9 +57,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.List;
 
 /**
  * Starting a rental or a reservation from the main screen, step by step against the stub backend:
@@ -156,16 +159,21 @@ public class StartRentalTest {
         assertEquals(confirmation.getString(R.string.unlimited_miles), text(confirmation, R.id.tv_confirmation_mileage));
     }
 
-    @Test
-    public void aScannedVehicleIsRentedFromTheSummaryStep() {
+    /** The quick-rent tile, with the unit number as the scanner reads it. */
+    private static StartRentalActivity scannedForRent(String unit) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AdapterView<?> tiles = main.findViewById(R.id.dynamic_grid);
         for (int i = 0; i < tiles.getAdapter().getCount(); i++) {
             if (((DashboardItem) tiles.getAdapter().getItem(i)).getItemNumber() == 10) tiles.performItemClick(tiles.getChildAt(i), i, i);
         }
         Intent scanner = startedFrom(main, QuickScanActivity.class);
-        shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("result", "U1002"));
-        StartRentalActivity screen = Robolectric.buildActivity(StartRentalActivity.class, startedFrom(main, StartRentalActivity.class)).setup().get();
+        shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("result", unit));
+        return Robolectric.buildActivity(StartRentalActivity.class, startedFrom(main, StartRentalActivity.class)).setup().get();
+    }
+
+    @Test
+    public void aScannedVehicleIsRentedFromTheSummaryStep() {
+        StartRentalActivity screen = scannedForRent("U1002");
 
         assertEquals("Honda Civic 2023", text(screen, R.id.vehicle_tv));
         assertEquals("8000", text(screen, R.id.et_odometer_out));
@@ -197,6 +205,57 @@ public class StartRentalTest {
         assertEquals("[2]", stored.get("MiscChargeIds").toString());
         assertEquals("[5]", stored.get("TaxIds").toString());
         assertEquals(92.01, reservation.getTotalAmount(), 0.001);
+    }
+
+    @Test
+    public void switchingTheRateOfAScannedVehicleDropsTheAddOnsTheFormerRateIncluded() {
+        // ECO-STD includes personal accident insurance, ECO-UNL does not.
+        backend.server.store.find("rates", "RateCode", "ECO-STD").add("rateOptionsIds", JsonParser.parseString("[4]"));
+        StartRentalActivity screen = scannedForRent("U1002");
+        Spinner dropOff = screen.findViewById(R.id.spinner_dropoff_location);
+        Backend.until(() -> dropOff.getAdapter() != null);
+        Spinner rates = screen.findViewById(R.id.spinner_rate);
+        tap(rates);
+        Backend.until(() -> screen.bundle.getIntegerArrayList("selectedInsuranceIdList") != null);
+        List<Integer> formerInsurances = screen.bundle.getIntegerArrayList("selectedInsuranceIdList");
+        rates.setSelection(1);
+        Backend.until(() -> screen.bundle.getIntegerArrayList("selectedInsuranceIdList") != formerInsurances);
+        assertTrue(((String) rates.getSelectedItem()).startsWith("ECO-UNL"));
+        chooseCustomer(screen, R.id.tv_customer_name, "Smith", "John");
+        click(screen, R.id.btn_next);
+
+        Reservation reservation = startedFrom(screen, PaymentActivity.class).getParcelableExtra("reservation");
+        JsonObject stored = backend.server.store.find("reservations", "ReservationId", reservation.getReservationId());
+        // ECO-UNL's 55.00 a day with its included CDW, sales tax 8.25%.
+        assertEquals("[3]", stored.get("InsuranceIds").toString());
+        assertEquals(59.54, reservation.getTotalAmount(), 0.001);
+    }
+
+    @Test
+    public void theSearchStepStillSearchesAfterTheAppComesBackFromTheBackground() {
+        ActivityController<StartRentalActivity> controller = Robolectric.buildActivity(StartRentalActivity.class,
+                fromAddMenu(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.btn_add_new_rental)).setup();
+        StartRentalActivity screen = controller.get();
+        Backend.until(() -> text(screen, R.id.tv_pickup_date).length() > 0);
+        controller.pause().stop().start().resume();
+        toRentalOptions(screen, "ECO-STD");
+        assertEquals("64.95", total(screen.findViewById(R.id.rv_charges_summary)));
+    }
+
+    @Test
+    public void aRecreatedSummaryStepKeepsTheChosenRateAndStartsTheRental() {
+        ActivityController<StartRentalActivity> controller = Robolectric.buildActivity(StartRentalActivity.class,
+                fromAddMenu(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.btn_add_new_rental)).setup();
+        toSummary(controller.get(), "ECO-UNL");
+        StartRentalActivity screen = controller.recreate().get();
+        Spinner vehicles = screen.findViewById(R.id.spinner_vehicle);
+        Backend.until(() -> vehicles.getAdapter() != null && vehicles.getAdapter().getCount() > 0);
+        assertEquals(screen.getString(R.string.summary), text(screen, R.id.tv_toolbar_title));
+        chooseCustomer(screen, R.id.tv_customer_name, "Smith", "John");
+        click(screen, R.id.btn_next);
+
+        Reservation reservation = startedFrom(screen, PaymentActivity.class).getParcelableExtra("reservation");
+        assertEquals(2, backend.server.store.find("reservations", "ReservationId", reservation.getReservationId()).get("RateId").getAsInt());
     }
 
     @Test
