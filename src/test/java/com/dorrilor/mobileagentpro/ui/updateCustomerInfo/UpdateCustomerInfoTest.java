@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -150,6 +151,13 @@ public class UpdateCustomerInfoTest {
         UpdateCustomerInfoActivity a = Robolectric.buildActivity(UpdateCustomerInfoActivity.class,
                 new Intent(app, UpdateCustomerInfoActivity.class).putExtra("reservation", reservation)).setup().get();
         Backend.until(() -> text(a, R.id.LicenseFirstName).equals("John") && a.updateCustomerInfoDataFragment.minimumAge == 21);
+        // Turns 21 tomorrow.
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        type(a, R.id.LicenseBirthDate, String.format(Locale.US, "%02d/%02d/%d", tomorrow.get(Calendar.MONTH) + 1,
+                tomorrow.get(Calendar.DAY_OF_MONTH), tomorrow.get(Calendar.YEAR) - 21));
+        a.findViewById(R.id.updateCustomerInfo).performClick();
+        assertEquals("Minimum age is: 21 years.", ShadowToast.getTextOfLatestToast());
         type(a, R.id.LicenseBirthDate, "01/01/" + (Calendar.getInstance().get(Calendar.YEAR) - 20));
         a.findViewById(R.id.updateCustomerInfo).performClick();
         assertEquals("Minimum age is: 21 years.", ShadowToast.getTextOfLatestToast());
