@@ -156,6 +156,15 @@ public class ReservationCheckOutTest {
     }
 
     @Test
+    public void nextWithAnEmptyOdometerIsRefused() {
+        assignFirstOfferedVehicle();
+        ((EditText) screen.findViewById(R.id.ReservationDetailsOdometerOut)).setText("");
+        screen.findViewById(R.id.ReservationDetailsNext).performClick();
+        Backend.until(() -> "Invalid Odometer Out".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
     public void aVehicleTakenMeanwhileIsRefusedWithTheServersReason() {
         screen.findViewById(R.id.ReservationDetailsVehicleID).performClick();
         Backend.until(() -> screen.vehicleSearchResultDialog != null && screen.vehicleSearchResultDialog.isShowing());
