@@ -217,7 +217,7 @@ class Camera2Preview extends CameraPreviewBase {
     }
 
     @Override
-    final void pauseImageListener() {
+    final void enableImageListener() {
         if (!this.imageListenerEnabled) {
             this.imageListenerEnabled = true;
             if (this.frameReader == null) {

@@ -96,7 +96,7 @@ abstract class CameraPreviewBase {
 
     void startPreview() {
         restartPreview();
-        pauseImageListener();
+        enableImageListener();
         repeatPreviewRequest();
         onPreviewStart();
     }
@@ -143,7 +143,7 @@ abstract class CameraPreviewBase {
     }
 
     // Camera2 hooks
-    void pauseImageListener() {
+    void enableImageListener() {
     }
 
     void release2() {
