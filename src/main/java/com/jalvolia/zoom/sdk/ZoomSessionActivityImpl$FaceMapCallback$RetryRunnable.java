@@ -11,8 +11,8 @@ final class ZoomSessionActivityImpl$FaceMapCallback$RetryRunnable implements Run
      public final void run() {
           // With no active fragment, nothing is hidden and the follow-up step never runs.
           if(this.controller.activity.sessionFragment != null) {
-               // The follow-up runs as the callback of hideSessionViews, so it starts only once
-               // the views are hidden.
+               // hideSessionViews waits for the oval's exit animation, so the follow-up below runs
+               // once the views are hidden.
                this.controller.activity.sessionFragment.hideSessionViews(false);
                new ZoomSessionActivityImpl$FaceMapCallback$RetryRunnable$NextSessionRunnable(this).run();
           }
