@@ -155,7 +155,7 @@ class Camera2Preview extends CameraPreviewBase {
         if (findCamera == null) {
             throw new CameraException(decodeString(41, '\0', 30).intern());
         }
-        String str = findCamera.cameraId;
+        String id = findCamera.cameraId;
         CameraCharacteristics cameraCharacteristics = findCamera.characteristics;
         StreamConfigurationMap streamConfigurationMap = findCamera.streamMap;
         activity.getWindowManager().getDefaultDisplay().getRotation();
@@ -174,7 +174,7 @@ class Camera2Preview extends CameraPreviewBase {
             CameraPreviewBase.aspectRatio = (float) previewSize.height / previewSize.width;
         }
         createImageReader(activity, streamConfigurationMap);
-        this.cameraId = str;
+        this.cameraId = id;
         this.characteristics = cameraCharacteristics;
     }
 
@@ -182,27 +182,27 @@ class Camera2Preview extends CameraPreviewBase {
         Size[] outputSizes = streamConfigurationMap.getOutputSizes(Allocation.class);
         Arrays.sort(outputSizes, new SizeAreaComparator());
         Size size = new Size(640, 360);
-        float f = (float) CameraPreviewBase.getPreviewSize().width / CameraPreviewBase.getPreviewSize().height;
-        int width = size.getWidth() * size.getHeight();
-        int width2 = width << 2;
-        Size size2 = null;
+        float targetRatio = (float) CameraPreviewBase.getPreviewSize().width / CameraPreviewBase.getPreviewSize().height;
+        int minArea = size.getWidth() * size.getHeight();
+        int maxArea = minArea << 2;
+        Size best = null;
         // Smallest size between the default area and four times it, preferring an exact aspect ratio match
-        for (Size size3 : outputSizes) {
-            int area = size3.getHeight() * size3.getWidth();
-            if (area < width || area > width2) {
+        for (Size candidate : outputSizes) {
+            int area = candidate.getHeight() * candidate.getWidth();
+            if (area < minArea || area > maxArea) {
                 continue;
             }
-            float width3 = (float) size3.getWidth() / size3.getHeight();
-            if (width3 > 3.0f) {
+            float ratio = (float) candidate.getWidth() / candidate.getHeight();
+            if (ratio > 3.0f) {
                 continue;
             }
-            size2 = size3;
-            if (width3 == f) {
+            best = candidate;
+            if (ratio == targetRatio) {
                 break;
             }
         }
         try {
-            Size chosen = size2 != null ? size2 : size;
+            Size chosen = best != null ? best : size;
             this.frameReader = new FrameReader(context, chosen);
             if (this.imageListenerEnabled) {
                 this.frameReader.setFrameListener(this.frameListener);
@@ -228,12 +228,12 @@ class Camera2Preview extends CameraPreviewBase {
     }
 
     private void closeCamera() throws CameraException {
-        boolean z;
+        boolean acquired;
         try {
-            z = this.cameraLock.tryAcquire(10L, TimeUnit.SECONDS);
+            acquired = this.cameraLock.tryAcquire(10L, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             ErrorReporter.report(e);
-            z = false;
+            acquired = false;
         }
         try {
             CameraCaptureSession cameraCaptureSession = this.captureSession;
@@ -249,7 +249,7 @@ class Camera2Preview extends CameraPreviewBase {
         } catch (Exception e2) {
             throw new CameraException(decodeString(325, '\u1b41', 48).intern(), e2);
         } finally {
-            if (z) {
+            if (acquired) {
                 this.cameraLock.release();
             }
         }
@@ -331,20 +331,20 @@ class Camera2Preview extends CameraPreviewBase {
         });
     }
 
-    private void updateTransform(int i, int i2) {
+    private void updateTransform(int viewWidth, int viewHeight) {
         Activity activity = this.activityRef.get();
         CameraResolution previewSize = CameraPreviewBase.getPreviewSize();
         if ((this.textureView != null) && !(previewSize == null) && !(activity == null)) {
             int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
             Matrix matrix = new Matrix();
-            RectF rectF = new RectF(0.0f, 0.0f, i, i2);
+            RectF rectF = new RectF(0.0f, 0.0f, viewWidth, viewHeight);
             RectF rectF2 = new RectF(0.0f, 0.0f, previewSize.height, previewSize.width);
             float centerX = rectF.centerX();
             float centerY = rectF.centerY();
             if ((1 == rotation) || 3 == rotation) {
                 rectF2.offset(centerX - rectF2.centerX(), centerY - rectF2.centerY());
                 matrix.setRectToRect(rectF, rectF2, Matrix.ScaleToFit.FILL);
-                float max = Math.max((float) i2 / previewSize.height, (float) i / previewSize.width);
+                float max = Math.max((float) viewHeight / previewSize.height, (float) viewWidth / previewSize.width);
                 matrix.postScale(max, max, centerX, centerY);
                 matrix.postRotate((rotation - 2) * 90, centerX, centerY);
             } else if (2 == rotation) {
@@ -371,27 +371,27 @@ class Camera2Preview extends CameraPreviewBase {
             throw new CameraException(e2);
         }
         // On one specific model with a single camera, any lens facing is accepted
-        boolean z = Build.MODEL.equals(decodeString(77, '\uc21a', 15).intern()) && cameraIdList.length == 1;
-        Throwable th = null;
-        for (String str : cameraIdList) {
+        boolean anyFacing = Build.MODEL.equals(decodeString(77, '\uc21a', 15).intern()) && cameraIdList.length == 1;
+        Throwable lastError = null;
+        for (String id : cameraIdList) {
             CameraCharacteristics cameraCharacteristics;
             try {
-                cameraCharacteristics = cameraManager.getCameraCharacteristics(str);
+                cameraCharacteristics = cameraManager.getCameraCharacteristics(id);
             } catch (CameraAccessException e) {
-                th = e;
+                lastError = e;
                 decodeString(92, '\u7f3b', 7).intern();
                 decodeString(99, '\ub0da', 7).intern();
                 decodeString(106, '\0', 24).intern();
-                th.getMessage();
+                lastError.getMessage();
                 continue;
             }
             Integer facing = cameraCharacteristics.get(CameraCharacteristics.LENS_FACING);
-            if (facing == null || facing.intValue() == 0 || z) {
+            if (facing == null || facing.intValue() == 0 || anyFacing) {
                 StreamConfigurationMap streamConfigurationMap = cameraCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
                 if (!(streamConfigurationMap == null)) {
                     Integer hardwareLevel = cameraCharacteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
                     CameraCandidate cameraCandidate = new CameraCandidate();
-                    cameraCandidate.cameraId = str;
+                    cameraCandidate.cameraId = id;
                     cameraCandidate.characteristics = cameraCharacteristics;
                     cameraCandidate.streamMap = streamConfigurationMap;
                     if (hardwareLevel.intValue() != 2) {
@@ -401,13 +401,13 @@ class Camera2Preview extends CameraPreviewBase {
                 }
             }
         }
-        if (th != null) {
-            throw new CameraException(decodeString(130, '\u1e6d', 24).intern(), th);
+        if (lastError != null) {
+            throw new CameraException(decodeString(130, '\u1e6d', 24).intern(), lastError);
         }
         return null;
     }
 
-    private void openCamera(Activity activity, int i, int i2) throws CameraException {
+    private void openCamera(Activity activity, int viewWidth, int viewHeight) throws CameraException {
         if (this.released) {
             return;
         }
@@ -419,7 +419,7 @@ class Camera2Preview extends CameraPreviewBase {
         } catch (CameraAccessException e2) {
             throw new CameraException(e2.getMessage());
         }
-        updateTransform(i, i2);
+        updateTransform(viewWidth, viewHeight);
         CameraManager cameraManager = (CameraManager) activity.getSystemService(decodeString(71, '\0', 6).intern());
         if (cameraManager == null) {
             throw new CameraException(decodeString(204, '\0', 33).intern());
@@ -448,29 +448,29 @@ class Camera2Preview extends CameraPreviewBase {
                 CameraResolution previewSize = CameraPreviewBase.getPreviewSize();
                 surfaceTexture.setDefaultBufferSize(previewSize.width, previewSize.height);
                 Surface surface = new Surface(surfaceTexture);
-                Surface surface2 = this.frameReader.getSurface();
+                Surface readerSurface = this.frameReader.getSurface();
                 this.requestBuilder = this.cameraDevice.createCaptureRequest(1);
                 this.requestBuilder.addTarget(surface);
-                this.requestBuilder.addTarget(surface2);
+                this.requestBuilder.addTarget(readerSurface);
                 this.requestBuilder.set(CaptureRequest.CONTROL_MODE, 1);
                 this.requestBuilder.set(CaptureRequest.CONTROL_SCENE_MODE, 11);
                 this.requestBuilder.set(CaptureRequest.CONTROL_AWB_LOCK, false);
                 this.requestBuilder.set(CaptureRequest.CONTROL_AE_LOCK, false);
                 this.requestBuilder.set(CaptureRequest.STATISTICS_FACE_DETECT_MODE, 0);
-                this.cameraDevice.createCaptureSession(Arrays.asList(surface, surface2), new CameraSessionCallback(this), null);
+                this.cameraDevice.createCaptureSession(Arrays.asList(surface, readerSurface), new CameraSessionCallback(this), null);
             }
         } catch (CameraAccessException e) {
             ErrorReporter.report(e);
         }
     }
 
-    final boolean containsValue(CameraCharacteristics.Key<int[]> key, int i) {
-        int[] iArr = this.characteristics.get(key);
-        if (iArr == null) {
+    final boolean containsValue(CameraCharacteristics.Key<int[]> key, int value) {
+        int[] values = this.characteristics.get(key);
+        if (values == null) {
             return false;
         }
-        for (int i5 : iArr) {
-            if (i5 == i) {
+        for (int v : values) {
+            if (v == value) {
                 return true;
             }
         }
@@ -486,7 +486,7 @@ class Camera2Preview extends CameraPreviewBase {
     }
 
     @Override
-    final void setTorch(boolean z) {
+    final void setTorch(boolean on) {
     }
 
     static float getAspectRatio(Activity activity) throws CameraException {
