@@ -125,14 +125,14 @@ final class CameraPreview extends CameraPreviewBase implements Camera.AutoFocusC
     }
 
     @Override
-    final void setFlashEnabled(boolean z) {
+    final void setFlashEnabled(boolean on) {
         this.camera.stopPreview();
         Camera.Parameters parameters = this.camera.getParameters();
         List<String> supportedFlashModes = parameters.getSupportedFlashModes();
         if (supportedFlashModes != null && supportedFlashModes.size() > 0) {
-            if (z && supportedFlashModes.contains(decryptString('\0', 44, 5).intern())) {
+            if (on && supportedFlashModes.contains(decryptString('\0', 44, 5).intern())) {
                 parameters.setFlashMode(decryptString('\0', 44, 5).intern());
-            } else if (!z && supportedFlashModes.contains(decryptString('\u0458', 49, 3).intern())) {
+            } else if (!on && supportedFlashModes.contains(decryptString('\u0458', 49, 3).intern())) {
                 parameters.setFlashMode(decryptString('\u0458', 49, 3).intern());
             }
         }
@@ -184,25 +184,25 @@ final class CameraPreview extends CameraPreviewBase implements Camera.AutoFocusC
     }
 
     private static Camera openCamera(Camera.CameraInfo cameraInfo) throws Exception {
-        int i = 0;
+        int cameraId = 0;
         if (!useBackCamera) {
             try {
                 Camera.getCameraInfo(1, cameraInfo);
-                i = 1;
+                cameraId = 1;
             } catch (RuntimeException e) {
                 Camera.getCameraInfo(0, cameraInfo);
             }
             if (cameraInfo.facing == 1) {
-                return Camera.open(i);
+                return Camera.open(cameraId);
             }
             throw new SdkException(decryptString('\u25cb', 74, 33).intern());
         }
         try {
             Camera.getCameraInfo(0, cameraInfo);
         } catch (RuntimeException e) {
-            i = 1;
+            cameraId = 1;
         }
-        return Camera.open(i);
+        return Camera.open(cameraId);
     }
 
     private synchronized void startCamera() throws Exception {
@@ -213,27 +213,27 @@ final class CameraPreview extends CameraPreviewBase implements Camera.AutoFocusC
                 this.camera = openCamera(cameraInfo);
                 this.camera.setErrorCallback(this);
                 int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
-                int i = 0;
+                int rotationDegrees = 0;
                 if (rotation != 0) {
                     if (rotation == 1) {
-                        i = 90;
+                        rotationDegrees = 90;
                     } else if (rotation == 2) {
-                        i = 180;
+                        rotationDegrees = 180;
                     } else if (rotation == 3) {
-                        i = 270;
+                        rotationDegrees = 270;
                     }
                 }
-                this.frameRotation = (cameraInfo.orientation + i) % 360;
-                int i2 = (360 - this.frameRotation) % 360;
+                this.frameRotation = (cameraInfo.orientation + rotationDegrees) % 360;
+                int displayOrientation = (360 - this.frameRotation) % 360;
                 if (useBackCamera) {
-                    i2 = (cameraInfo.orientation - i + 360) % 360;
+                    displayOrientation = (cameraInfo.orientation - rotationDegrees + 360) % 360;
                 }
-                this.camera.setDisplayOrientation(i2);
+                this.camera.setDisplayOrientation(displayOrientation);
                 Camera.Parameters parameters = this.camera.getParameters();
                 CameraResolution previewSize = getPreviewSize();
-                if (i2 == 90) {
+                if (displayOrientation == 90) {
                     aspectRatio = (float) previewSize.width / previewSize.height;
-                } else if (i2 == 270) {
+                } else if (displayOrientation == 270) {
                     aspectRatio = (float) previewSize.width / previewSize.height;
                 } else {
                     aspectRatio = (float) previewSize.height / previewSize.width;
@@ -272,7 +272,7 @@ final class CameraPreview extends CameraPreviewBase implements Camera.AutoFocusC
         }
     }
 
-    private static Camera.Size chooseBestPictureSize(Camera.Parameters parameters, float f) {
+    private static Camera.Size chooseBestPictureSize(Camera.Parameters parameters, float targetRatio) {
         List<Camera.Size> supportedPictureSizes = parameters.getSupportedPictureSizes();
         Collections.sort(supportedPictureSizes, new Comparator<Camera.Size>() {
             @Override
@@ -283,7 +283,7 @@ final class CameraPreview extends CameraPreviewBase implements Camera.AutoFocusC
             }
         });
         for (Camera.Size size : supportedPictureSizes) {
-            if ((float) size.width / size.height == f) {
+            if ((float) size.width / size.height == targetRatio) {
                 return size;
             }
         }
@@ -291,7 +291,7 @@ final class CameraPreview extends CameraPreviewBase implements Camera.AutoFocusC
     }
 
     public static synchronized CameraResolution findPreviewSize() throws Exception {
-        float[] fArr = new float[]{(float) 1.7d, (float) 1.6d, (float) 1.5d, (float) 1.4d, (float) 1.3d};
+        float[] minRatios = new float[]{(float) 1.7d, (float) 1.6d, (float) 1.5d, (float) 1.4d, (float) 1.3d};
         ArrayList arrayList = new ArrayList();
         Camera openCamera = openCamera(new Camera.CameraInfo());
         List<Camera.Size> supportedPreviewSizes = openCamera.getParameters().getSupportedPreviewSizes();
@@ -307,12 +307,12 @@ final class CameraPreview extends CameraPreviewBase implements Camera.AutoFocusC
         if (!useBackCamera) {
             // Try the aspect ratios from widest to narrowest until some sizes match.
             for (int i = 0; i < 5; i++) {
-                float f = fArr[i];
+                float minRatio = minRatios[i];
                 for (Camera.Size size : supportedPreviewSizes) {
                     float width = size.width;
                     float height = size.height;
-                    float f2 = width / height;
-                    if (!(f2 < f) && !(f2 > 1.9f) && !(width < 640.0f) && !(width > 1920.0f)) {
+                    float ratio = width / height;
+                    if (!(ratio < minRatio) && !(ratio > 1.9f) && !(width < 640.0f) && !(width > 1920.0f)) {
                         arrayList.add(size);
                     }
                 }
@@ -338,11 +338,11 @@ final class CameraPreview extends CameraPreviewBase implements Camera.AutoFocusC
     }
 
     @Override
-    public final void onError(int i, Camera camera) {
+    public final void onError(int error, Camera camera) {
         // Decoded strings are computed but not used.
         decryptString('\0', 0, 7).intern();
         decryptString('\0', 168, 28).intern();
-        if (i == 100) {
+        if (error == 100) {
             try {
                 releaseCamera();
                 startCamera();
@@ -360,7 +360,7 @@ final class CameraPreview extends CameraPreviewBase implements Camera.AutoFocusC
             }
         }
         try {
-            throw new RuntimeException(decryptString('\u7abb', 216, 21).intern() + i);
+            throw new RuntimeException(decryptString('\u7abb', 216, 21).intern() + error);
         } catch (Exception e2) {
             ErrorReporter.report(e2);
             String message2 = decryptString('\0', 237, 20).intern();
