@@ -214,11 +214,11 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
         }
 
         // ApplicationInfo.FLAG_DEBUGGABLE is bit 2, so this is true for debuggable builds.
-        boolean z = (getApplicationInfo().flags & 2) != 0;
+        boolean debuggable = (getApplicationInfo().flags & 2) != 0;
 
         // FLAG_SECURE (8192) blocks screenshots and recording. It is skipped only for debuggable
         // apps, or when the intent extra asks for it.
-        if (!z && !getIntent().getBooleanExtra("ZoomSDK.disableSecureWindow", false)) {
+        if (!debuggable && !getIntent().getBooleanExtra("ZoomSDK.disableSecureWindow", false)) {
             getWindow().addFlags(8192);
         }
         if (ZoomCustomization.activityThemeId != 0) {
@@ -509,7 +509,7 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
             new AsyncContextTask$RunnableTask(preparationRunnable).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
             // The border width in px scales with sizeRatio, like every other frame dimension.
             int px = (int) (BitmapUtils.dpToPx(ThemeUtils.getFrameBorderWidth()) * ZoomSDK.currentCustomization.frameCustomization.sizeRatio);
-            int i3 = ZoomSDK.currentCustomization.frameCustomization.topMargin;
+            int topMargin = ZoomSDK.currentCustomization.frameCustomization.topMargin;
 
             // Explicit frame geometry is applied only when the frame is narrower than the screen.
             if (ZoomSDK.currentCustomization.frameCustomization.sizeRatio < 1.0f) {
@@ -523,10 +523,10 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
                 // The frame is centred horizontally. Example: a 1080 px screen with a 950 px frame
                 // gives side margins of 65 px. The inner container sits half a border below
                 // borderCover, so the stroke straddles both.
-                layoutParams3.setMargins(((int) (cameraWidth - this.frameWidthPx)) / 2, (px / 2) + i3, ((int) (cameraWidth - this.frameWidthPx)) / 2, 0);
+                layoutParams3.setMargins(((int) (cameraWidth - this.frameWidthPx)) / 2, (px / 2) + topMargin, ((int) (cameraWidth - this.frameWidthPx)) / 2, 0);
                 this.outerContainer.setLayoutParams(layoutParams3);
                 RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams((int) this.frameWidthPx + px, (int) this.frameHeightPx + px);
-                layoutParams4.setMargins(((int) (cameraWidth - (this.frameWidthPx + px))) / 2, i3, ((int) (cameraWidth - (this.frameWidthPx + px))) / 2, 0);
+                layoutParams4.setMargins(((int) (cameraWidth - (this.frameWidthPx + px))) / 2, topMargin, ((int) (cameraWidth - (this.frameWidthPx + px))) / 2, 0);
                 this.borderCover.setLayoutParams(layoutParams4);
                 ((RelativeLayout) this.zoomFrameShadowView.getParent()).setLayoutParams(layoutParams4);
                 RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams((int) this.frameWidthPx, (int) this.frameHeightPx);
@@ -738,19 +738,19 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
     }
 
     /**
-     * Animates window brightness from f to f2 after a delay of i ms. The duration is 750 ms when
-     * shortBrightnessAnimation is set, else 1500 ms. Any running animation is cancelled first, so
-     * only one animator ever drives the window.
+     * Animates window brightness from fromBrightness to toBrightness after a delay of delayMs ms.
+     * The duration is 750 ms when shortBrightnessAnimation is set, else 1500 ms. Any running
+     * animation is cancelled first, so only one animator ever drives the window.
      */
-    private void animateBrightness(final float f, final float f2, int i) {
-        int i2 = this.shortBrightnessAnimation ? 750 : 1500;
+    private void animateBrightness(final float fromBrightness, final float toBrightness, int delayMs) {
+        int durationMs = this.shortBrightnessAnimation ? 750 : 1500;
         ValueAnimator valueAnimator = this.brightnessAnimator;
         if (valueAnimator != null) {
             valueAnimator.cancel();
             this.brightnessAnimator.removeAllUpdateListeners();
         }
-        this.brightnessAnimator = ValueAnimator.ofFloat(f, f2);
-        this.brightnessAnimator.setDuration(i2);
+        this.brightnessAnimator = ValueAnimator.ofFloat(fromBrightness, toBrightness);
+        this.brightnessAnimator.setDuration(durationMs);
         this.brightnessAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public final void onAnimationUpdate(ValueAnimator valueAnimator2) {
@@ -760,7 +760,7 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
             }
         });
         this.brightnessAnimator.setInterpolator(new LinearInterpolator());
-        this.brightnessAnimator.setStartDelay(i);
+        this.brightnessAnimator.setStartDelay(delayMs);
         this.brightnessAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public final void onAnimationEnd(Animator animator) {
@@ -770,14 +770,14 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
                 if (!ZoomSessionActivityImpl.this.brightnessOverride && !ZoomSessionActivityImpl.this.shortBrightnessAnimation) {
                     // After a boost that reached 0.8 with a ZOOM_CLOSE outcome, it runs once from
                     // 0.5 to 0.8 and marks the restore as done.
-                    if (ZoomSessionActivityImpl.this.brightnessBoosted && PhoenixBridge.getProcessingOutcome() == ProcessingOutcome.ZOOM_CLOSE && !ZoomSessionActivityImpl.this.brightnessRestored && f2 == 0.8f) {
+                    if (ZoomSessionActivityImpl.this.brightnessBoosted && PhoenixBridge.getProcessingOutcome() == ProcessingOutcome.ZOOM_CLOSE && !ZoomSessionActivityImpl.this.brightnessRestored && toBrightness == 0.8f) {
                         ZoomSessionActivityImpl.this.brightnessRestored = true;
                         ZoomSessionActivityImpl.this.animateBrightness(0.5f, 0.8f, 1000);
                         return;
                     }
                     // Otherwise a boosted animation plays back toward its start value after 1 s.
                     if (ZoomSessionActivityImpl.this.brightnessBoosted) {
-                        ZoomSessionActivityImpl.this.animateBrightness(f2, f, 1000);
+                        ZoomSessionActivityImpl.this.animateBrightness(toBrightness, fromBrightness, 1000);
                     }
                     return;
                 }
@@ -793,9 +793,9 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
      * system", so the system setting is read instead.
      */
     private float getScreenBrightness() {
-        float f = getWindow().getAttributes().screenBrightness;
-        if (f >= 0.0f) {
-            return f;
+        float windowBrightness = getWindow().getAttributes().screenBrightness;
+        if (windowBrightness >= 0.0f) {
+            return windowBrightness;
         }
         try {
             // In automatic mode (1) the auto-adjust value is preferred. The manual brightness runs
@@ -980,10 +980,10 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
     }
 
     @Override
-    final synchronized void onZoomSessionComplete(boolean z, ZoomFaceBiometricMetrics metrics) {
+    final synchronized void onZoomSessionComplete(boolean success, ZoomFaceBiometricMetrics metrics) {
         this.faceMetrics = metrics;
         try {
-            if (z) {
+            if (success) {
                 ZoomWakeLock.recordSuccess(this);
                 // Both flags are set before the background task runs, so late callbacks see a
                 // finished session. SessionResultTask clears finishing again before reporting.
@@ -1003,9 +1003,9 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
                                 if (!CameraPreviewBase.isSupported(this)) {
                                     // Without camera support, the container shrinks to 90% to
                                     // match the scale animation below.
-                                    float f = this.frameWidthPx * 0.9f;
-                                    float f2 = this.frameHeightPx * 0.9f;
-                                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) f, (int) f2);
+                                    float containerWidth = this.frameWidthPx * 0.9f;
+                                    float containerHeight = this.frameHeightPx * 0.9f;
+                                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) containerWidth, (int) containerHeight);
                                     layoutParams.setMargins(this.cameraContainer.getLeft(), this.cameraContainer.getTop(), this.cameraContainer.getRight(), this.cameraContainer.getBottom());
                                     this.cameraContainer.setLayoutParams(layoutParams);
                                 }
@@ -1099,7 +1099,7 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
         }
         this.sessionEnded = true;
         if (!this.sessionFinished) {
-            boolean z = true;
+            boolean useDefaultFadeOut = true;
             Intent intent = new Intent();
             try {
                 stopProcessing(false);
@@ -1153,16 +1153,16 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
                 // ID-scan status is being reported. A customization id of -1 means "use that
                 // default".
                 if (!CameraPreviewBase.isSupported(this) || zoomIDScanStatus != null) {
-                    z = false;
+                    useDefaultFadeOut = false;
                 }
             } catch (Exception e) {
                 ErrorReporter.report(e);
-                z = false;
+                useDefaultFadeOut = false;
             }
             if (zoomSessionStatus == ZoomSessionStatus.SESSION_UNSUCCESSFUL) {
-                overridePendingTransition(0, ZoomSDK.currentCustomization.exitAnimationUnsuccessResourceID == -1 ? z ? R.anim.zoom_fade_out : 0 : ZoomSDK.currentCustomization.exitAnimationUnsuccessResourceID);
+                overridePendingTransition(0, ZoomSDK.currentCustomization.exitAnimationUnsuccessResourceID == -1 ? useDefaultFadeOut ? R.anim.zoom_fade_out : 0 : ZoomSDK.currentCustomization.exitAnimationUnsuccessResourceID);
             } else if (zoomSessionStatus == ZoomSessionStatus.SESSION_COMPLETED_SUCCESSFULLY) {
-                overridePendingTransition(0, ZoomSDK.currentCustomization.exitAnimationSuccessResourceID == -1 ? z ? R.anim.zoom_fade_out : 0 : ZoomSDK.currentCustomization.exitAnimationSuccessResourceID);
+                overridePendingTransition(0, ZoomSDK.currentCustomization.exitAnimationSuccessResourceID == -1 ? useDefaultFadeOut ? R.anim.zoom_fade_out : 0 : ZoomSDK.currentCustomization.exitAnimationSuccessResourceID);
             } else {
                 overridePendingTransition(0, 0);
             }
@@ -1189,9 +1189,9 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
     }
 
     @Override
-    final void onCameraError(String str) {
-        if (str != null && !str.isEmpty()) {
-            Log.e("ZoomSDK", str);
+    final void onCameraError(String message) {
+        if (message != null && !message.isEmpty()) {
+            Log.e("ZoomSDK", message);
         }
         // Camera errors during ID scan keep the face status and report CAMERA_ERROR for the ID
         // scan.
@@ -1263,7 +1263,7 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
     }
 
     @Override
-    final synchronized void cancelSession(boolean z) {
+    final synchronized void cancelSession(boolean viaHardwareButton) {
         stopProcessing(false);
         if (this.mainHandler != null) {
             this.mainHandler.removeCallbacks(null);
@@ -1287,7 +1287,7 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
             return;
         }
         final ZoomSessionStatus status;
-        if (z) {
+        if (viaHardwareButton) {
             status = ZoomSessionStatus.USER_CANCELLED_VIA_HARDWARE_BUTTON;
         } else {
             status = ZoomSessionStatus.USER_CANCELLED;
@@ -1340,19 +1340,19 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
     }
 
     @Override
-    public synchronized void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public synchronized void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Request code 0 is the camera request. The flag is stored whatever the outcome. Exactly
         // one result equal to 0 (PERMISSION_GRANTED) counts as granted.
-        super.onRequestPermissionsResult(i, strArr, iArr);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         onPermissionRequestHandled();
-        if (i != 0) {
+        if (requestCode != 0) {
             return;
         }
         try {
             SharedPreferences.Editor edit = getSharedPreferences("zoom.sdk.settings", 0).edit();
             edit.putBoolean("cameraPermissionsShown", true);
             edit.apply();
-            if (iArr.length == 1 && iArr[0] == 0) {
+            if (grantResults.length == 1 && grantResults[0] == 0) {
                 initializeCamera();
                 if (this.cameraPreview != null && ZoomSDK.currentCustomization.showPreEnrollmentScreen) {
                     this.cameraPreview.startPreview();
@@ -1409,15 +1409,16 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
     }
 
     /**
-     * z = true stops processing and terminates the handler now. z = false shuts processing down,
-     * then repeats the full stop on a max-priority thread (priority 10) outside the lock.
+     * terminateNow = true stops processing and terminates the handler now. terminateNow = false
+     * shuts processing down, then repeats the full stop on a max-priority thread (priority 10)
+     * outside the lock.
      */
-    private void stopProcessing(boolean z) {
+    private void stopProcessing(boolean terminateNow) {
         boolean stopInBackground;
         synchronized (this) {
             if (this.phoenixHandler != null) {
                 this.phoenixHandler.shutdownProcessing();
-                if (!z) {
+                if (!terminateNow) {
                     stopInBackground = true;
                 } else {
                     ZoomSessionController.terminate();
@@ -2170,12 +2171,12 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
         final ZoomSessionActivityImpl activity = ZoomSessionActivityImpl.this;
 
         @Override
-        public final void uploadProgress(final float f) {
+        public final void uploadProgress(final float progress) {
             ZoomSessionActivityImpl.this.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
                     if (ZoomSessionActivityImpl.this.resultFragment != null) {
-                        ZoomSessionActivityImpl.this.resultFragment.updateProgress(f);
+                        ZoomSessionActivityImpl.this.resultFragment.updateProgress(progress);
                     }
                 }
             });
@@ -2194,11 +2195,11 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
         }
 
         @Override
-        public final void retry(ZoomIDScanRetryMode zoomIDScanRetryMode, String str) {
+        public final void retry(ZoomIDScanRetryMode zoomIDScanRetryMode, String message) {
             ZoomSessionActivityImpl.this.attemptCount = ZoomSessionActivityImpl.this.attemptCount + 1;
             // The next upload may report again.
             ZoomSessionActivityImpl.this.idScanResultSent = false;
-            ZoomSessionActivityImpl.this.runOnUiThread(new ZoomSessionActivityImpl$IdScanCallback$RetryRunnable(this, str, zoomIDScanRetryMode));
+            ZoomSessionActivityImpl.this.runOnUiThread(new ZoomSessionActivityImpl$IdScanCallback$RetryRunnable(this, message, zoomIDScanRetryMode));
         }
 
         @Override
@@ -2212,12 +2213,12 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
         final ZoomSessionActivityImpl activity = ZoomSessionActivityImpl.this;
 
         @Override
-        public final void uploadProgress(final float f) {
+        public final void uploadProgress(final float progress) {
             ZoomSessionActivityImpl.this.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
                     if (ZoomSessionActivityImpl.this.resultFragment != null) {
-                        ZoomSessionActivityImpl.this.resultFragment.updateProgress(f);
+                        ZoomSessionActivityImpl.this.resultFragment.updateProgress(progress);
                     }
                 }
             });
