@@ -58,14 +58,14 @@ final class ZoomSessionController {
         return instance;
     }
     synchronized static void terminate() {
-        ZoomSessionController z = instance;
-        if (z == null) return;
+        ZoomSessionController controller = instance;
+        if (controller == null) return;
 
-        z.shutdownProcessing();
-        z.stopSession(true);
+        controller.shutdownProcessing();
+        controller.stopSession(true);
 
         try {
-            if (!z.executor.awaitTermination(2, TimeUnit.SECONDS))
+            if (!controller.executor.awaitTermination(2, TimeUnit.SECONDS))
                 Log.e("PhoenixHandler", "Unhandled error: Timeout while waiting for phoenix processing to stop.");
         } catch (InterruptedException ignored) {}
 
