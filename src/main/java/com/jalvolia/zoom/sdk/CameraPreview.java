@@ -277,9 +277,7 @@ final class CameraPreview extends CameraPreviewBase implements Camera.AutoFocusC
         Collections.sort(supportedPictureSizes, new Comparator<Camera.Size>() {
             @Override
             public final int compare(Camera.Size size, Camera.Size size2) {
-                Camera.Size size3 = size2;
-                Camera.Size size4 = size;
-                return (size3.width * size3.height) - (size4.width * size4.height);
+                return (size2.width * size2.height) - (size.width * size.height);
             }
         });
         for (Camera.Size size : supportedPictureSizes) {
@@ -298,9 +296,7 @@ final class CameraPreview extends CameraPreviewBase implements Camera.AutoFocusC
         Collections.sort(supportedPreviewSizes, new Comparator<Camera.Size>() {
             @Override
             public final int compare(Camera.Size size, Camera.Size size2) {
-                Camera.Size size3 = size2;
-                Camera.Size size4 = size;
-                return (size3.width * size3.height) - (size4.width * size4.height);
+                return (size2.width * size2.height) - (size.width * size.height);
             }
         });
         sPreviewSize = supportedPreviewSizes.get(0).width + decryptString('\0', 167, 1).intern() + supportedPreviewSizes.get(0).height;
