@@ -289,7 +289,7 @@ final class CameraPreview extends CameraPreviewBase implements Camera.AutoFocusC
     }
 
     public static synchronized CameraResolution findPreviewSize() throws Exception {
-        float[] minRatios = new float[]{(float) 1.7d, (float) 1.6d, (float) 1.5d, (float) 1.4d, (float) 1.3d};
+        float[] minRatios = new float[]{1.7f, 1.6f, 1.5f, 1.4f, 1.3f};
         ArrayList arrayList = new ArrayList();
         Camera openCamera = openCamera(new Camera.CameraInfo());
         List<Camera.Size> supportedPreviewSizes = openCamera.getParameters().getSupportedPreviewSizes();
