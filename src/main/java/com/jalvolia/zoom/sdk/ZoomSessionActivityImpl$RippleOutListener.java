@@ -3,7 +3,6 @@ package com.jalvolia.zoom.sdk;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
-import android.content.Context;
 import android.widget.RelativeLayout;
 
 final class ZoomSessionActivityImpl$RippleOutListener extends AnimatorListenerAdapter {
@@ -21,7 +20,7 @@ final class ZoomSessionActivityImpl$RippleOutListener extends AnimatorListenerAd
         try {
             // Only for non-tablets: reserve the preview's current bounds as margins in zero-size
             // layout params. Failures are reported and then ignored.
-            if(!CameraPreviewBase.isTablet(((Context)this.hostActivity))) {
+            if(!CameraPreviewBase.isTablet(this.hostActivity)) {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(0, 0);
                 params.setMargins(this.activity.cameraContainer.getLeft(), this.activity.cameraContainer.getTop(), this.activity.cameraContainer.getRight(), this.activity.cameraContainer.getBottom());
                 this.activity.cameraContainer.setLayoutParams(params);
