@@ -1,6 +1,7 @@
 package com.jalvolia.zoom.sdk;
 
 import android.os.Handler;
+import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
 final class ZoomSessionActivityImpl$IdScanCallback$RetryRunnable implements Runnable {
@@ -56,9 +57,9 @@ final class ZoomSessionActivityImpl$IdScanCallback$RetryRunnable implements Runn
                     retryController.activity.shutterEffectContainer.setAlpha(1f);
                     retryController.activity.shutterEffectContainer.animate().alpha(0f).setDuration(300).setStartDelay(500).setInterpolator(new DecelerateInterpolator());
                     retryController.activity.idScanLayout.animate().alpha(1f).setDuration(500).setStartDelay(0).setInterpolator(new DecelerateInterpolator());
-                    retryController.activity.idScanCameraTransitionView.setVisibility(4);
-                    retryController.activity.idScanCameraLayout.setVisibility(0);
-                    retryController.activity.idScanInterfaceLayout.setVisibility(0);
+                    retryController.activity.idScanCameraTransitionView.setVisibility(View.INVISIBLE);
+                    retryController.activity.idScanCameraLayout.setVisibility(View.VISIBLE);
+                    retryController.activity.idScanInterfaceLayout.setVisibility(View.VISIBLE);
                     retryController.activity.setOverlayVisible(false);
                     // The scanner restarts right away, but the buttons are enabled only after 800
                     // ms so early taps are ignored.

@@ -1,5 +1,7 @@
 package com.jalvolia.zoom.sdk;
 
+import android.view.View;
+
 final class ZoomSessionActivityImpl$IdScanCallback$SucceedRunnable implements Runnable {
     final ZoomSessionActivityImpl.IdScanCallback retryController;
 
@@ -10,8 +12,8 @@ final class ZoomSessionActivityImpl$IdScanCallback$SucceedRunnable implements Ru
     @Override
     public final void run() {
         // The hint and preview are hidden before the fragment animates out.
-        this.retryController.activity.idScanCameraContainer.setVisibility(4);
-        this.retryController.activity.cameraContainer.setVisibility(4);
+        this.retryController.activity.idScanCameraContainer.setVisibility(View.INVISIBLE);
+        this.retryController.activity.cameraContainer.setVisibility(View.INVISIBLE);
         // With no fragment, handleStatus is never called.
         if(this.retryController.activity.resultFragment != null) {
             this.retryController.activity.resultFragment.showResult(true, new Runnable() {

@@ -2,6 +2,7 @@ package com.jalvolia.zoom.sdk;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
 final class ZoomSessionActivityImpl$IdScanLayoutRunnable implements Runnable {
@@ -16,13 +17,13 @@ final class ZoomSessionActivityImpl$IdScanLayoutRunnable implements Runnable {
     @Override
     public final void run() {
         this.activity.setOverlayVisible(false);
-        this.activity.idScanCameraLayout.setVisibility(0);
-        this.activity.idScanCameraTransitionView.setVisibility(0);
-        this.activity.idScanLayout.setVisibility(0);
+        this.activity.idScanCameraLayout.setVisibility(View.VISIBLE);
+        this.activity.idScanCameraTransitionView.setVisibility(View.VISIBLE);
+        this.activity.idScanLayout.setVisibility(View.VISIBLE);
         // Without keepHints, the hints are hidden (8 is GONE), the card preview fades out and a
         // flash fades in.
         if(!this.keepHints) {
-            this.activity.idScanTypeLayout.setVisibility(8);
+            this.activity.idScanTypeLayout.setVisibility(View.GONE);
             this.activity.idScanCameraTransitionView.animate().alpha(0f).setDuration(300).setStartDelay(600).setInterpolator(new DecelerateInterpolator());
             this.activity.shutterEffectContainer.setAlpha(1f);
             // The flash starts at full alpha and fades after 900 ms, so it clears 300 ms after the

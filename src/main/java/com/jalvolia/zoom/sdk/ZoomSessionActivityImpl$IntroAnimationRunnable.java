@@ -1,6 +1,7 @@
 package com.jalvolia.zoom.sdk;
 
 import android.os.Handler;
+import android.view.View;
 
 final class ZoomSessionActivityImpl$IntroAnimationRunnable implements Runnable {
     final ZoomSessionActivityImpl activity;
@@ -21,14 +22,14 @@ final class ZoomSessionActivityImpl$IntroAnimationRunnable implements Runnable {
         // Fast mode fades the preview in from 800 to 1200 ms; otherwise it appears at full alpha
         // after 800 ms with no fade.
         if(this.activity.useFastAnimation) {
-            this.activity.cameraContainer.setVisibility(0);
+            this.activity.cameraContainer.setVisibility(View.VISIBLE);
             this.activity.cameraContainer.animate().alpha(1f).setDuration(400).setStartDelay(800).start();
         }
         else {
             this.handler.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    ZoomSessionActivityImpl$IntroAnimationRunnable.this.activity.cameraContainer.setVisibility(0);
+                    ZoomSessionActivityImpl$IntroAnimationRunnable.this.activity.cameraContainer.setVisibility(View.VISIBLE);
                     ZoomSessionActivityImpl$IntroAnimationRunnable.this.activity.cameraContainer.setAlpha(1f);
                 }
             }, 800);

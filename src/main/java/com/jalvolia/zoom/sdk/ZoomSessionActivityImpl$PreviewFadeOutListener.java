@@ -14,6 +14,6 @@ final class ZoomSessionActivityImpl$PreviewFadeOutListener extends AnimatorListe
     @Override
     public final void onAnimationEnd(Animator animator) {
         // Visibility 4 is INVISIBLE: the view keeps its layout space after fading out.
-        this.view.setVisibility(4);
+        this.view.setVisibility(View.INVISIBLE);
     }
 }
