@@ -13,7 +13,7 @@ final class ZoomSessionActivityImpl$IdScanTouchListener implements View.OnTouchL
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         // Action 0 is ACTION_DOWN, so moves and releases are consumed without being forwarded.
-        if(event.getAction() == 0) {
+        if(event.getAction() == MotionEvent.ACTION_DOWN) {
             // Touches in the top area around the cancel button are not forwarded.
             if(((double)event.getY()) > (((double)this.activity.idScanCancelButton.getHeight())) + (((double)ZoomSDK.currentCustomization.frameCustomization.topMargin)) + 50) {
                 // Any exception from touch handling is swallowed so a bad touch never ends the

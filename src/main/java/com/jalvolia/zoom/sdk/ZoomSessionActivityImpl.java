@@ -293,11 +293,11 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
                     // Action 0 is ACTION_DOWN and dims the button. Action 3 (ACTION_CANCEL) or a
                     // pointer that moves more than 10 px outside the button restores it without
                     // acting. Action 1 (ACTION_UP) inside the button triggers it.
-                    if (motionEvent.getAction() == 0) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         ZoomSessionActivityImpl.this.customLocationBackButton.setAlpha(0.4f);
-                    } else if (motionEvent.getAction() == 3 || motionEvent.getX() < 0.0f || motionEvent.getX() > ZoomSessionActivityImpl.this.customLocationBackButton.getWidth() + ZoomSessionActivityImpl.this.customLocationBackButton.getLeft() + 10 || motionEvent.getY() < 0.0f || motionEvent.getY() > ZoomSessionActivityImpl.this.customLocationBackButton.getHeight() + ZoomSessionActivityImpl.this.customLocationBackButton.getTop() + 10) {
+                    } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL || motionEvent.getX() < 0.0f || motionEvent.getX() > ZoomSessionActivityImpl.this.customLocationBackButton.getWidth() + ZoomSessionActivityImpl.this.customLocationBackButton.getLeft() + 10 || motionEvent.getY() < 0.0f || motionEvent.getY() > ZoomSessionActivityImpl.this.customLocationBackButton.getHeight() + ZoomSessionActivityImpl.this.customLocationBackButton.getTop() + 10) {
                         ZoomSessionActivityImpl.this.customLocationBackButton.setAlpha(1.0f);
-                    } else if (motionEvent.getAction() == 1) {
+                    } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                         ZoomSessionActivityImpl.this.customLocationBackButton.setAlpha(1.0f);
                         // The button is disabled before finishing, so a second tap cannot start
                         // another finish.
@@ -1789,12 +1789,12 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
                 @Override
                 public final boolean onTouch(View view, MotionEvent event) {
                     ImageView cancelButton = ZoomSessionActivityImpl.this.idScanCancelButton;
-                    if (event.getAction() == 0) {
+                    if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         cancelButton.setAlpha(0.4f);
-                    } else if (event.getAction() != 3 && !(event.getX() < 0.0f)
+                    } else if (event.getAction() != MotionEvent.ACTION_CANCEL && !(event.getX() < 0.0f)
                             && !(event.getX() > cancelButton.getWidth() + cancelButton.getLeft() + 10) && !(event.getY() < 0.0f)
                             && !(event.getY() > cancelButton.getHeight() + cancelButton.getTop() + 10)) {
-                        if (event.getAction() == 1) {
+                        if (event.getAction() == MotionEvent.ACTION_UP) {
                             cancelButton.setAlpha(1.0f);
                             cancelButton.setEnabled(false);
                             ZoomSessionActivityImpl.this.acceptPictureButton.setEnabled(false);
@@ -1979,13 +1979,13 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
         button.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View view, MotionEvent event) {
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     int color = ThemeUtils.resolveColor(ZoomSessionActivityImpl.this, (ZoomSDK.isLightingModeCustomizationActive() ? ZoomSDK.lightingModeCustomization : ZoomSDK.currentCustomization).idScanCustomization.buttonTextHighlightColor);
                     ThemeUtils.applyButtonBackground(button, R.drawable.zoom_button_highlight_background);
                     button.setTextColor(color);
-                } else if (event.getAction() != 3 && !(event.getX() < 0.0f) && !(event.getX() > button.getWidth())
+                } else if (event.getAction() != MotionEvent.ACTION_CANCEL && !(event.getX() < 0.0f) && !(event.getX() > button.getWidth())
                         && !(event.getY() < 0.0f) && !(event.getY() > button.getHeight())) {
-                    if (event.getAction() == 1) {
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
                         int color = ThemeUtils.resolveColor(ZoomSessionActivityImpl.this, (ZoomSDK.isLightingModeCustomizationActive() ? ZoomSDK.lightingModeCustomization : ZoomSDK.currentCustomization).idScanCustomization.buttonTextNormalColor);
                         ThemeUtils.applyButtonBackground(button, R.drawable.zoom_button_background);
                         button.setTextColor(color);

@@ -651,13 +651,13 @@ public final class ZoomSessionFragment extends Fragment implements View.OnTouchL
     @Override
     public final boolean onTouch(final View view, final MotionEvent motionEvent) {
         // Action 0 is ACTION_DOWN. The button dims while pressed.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             backButton.setAlpha(0.4f);
         }
-        else if (motionEvent.getAction() != 3 && !(motionEvent.getX() < 0.0f) && !(motionEvent.getX() > backButton.getWidth() + backButton.getLeft() + 10) && !(motionEvent.getY() < 0.0f) && !(motionEvent.getY() > backButton.getHeight() + backButton.getTop() + 10)) {
+        else if (motionEvent.getAction() != MotionEvent.ACTION_CANCEL && !(motionEvent.getX() < 0.0f) && !(motionEvent.getX() > backButton.getWidth() + backButton.getLeft() + 10) && !(motionEvent.getY() < 0.0f) && !(motionEvent.getY() > backButton.getHeight() + backButton.getTop() + 10)) {
             // Action 1 is ACTION_UP. The button is disabled first, so a second tap cannot cancel
             // twice.
-            if (motionEvent.getAction() == 1) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 backButton.setAlpha(1);
                 backButton.setEnabled(false);
                 final ZoomActivity zoomActivity = (ZoomActivity) this.getActivity();
