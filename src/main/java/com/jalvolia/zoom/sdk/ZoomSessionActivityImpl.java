@@ -200,7 +200,7 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
         // Without a face-map processor there is nobody to report to, so the activity finishes with
         // result 0 (RESULT_CANCELED) before inflating any UI.
         if (ZoomSessionActivity.faceMapProcessor == null) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
             return;
         }
@@ -1145,7 +1145,7 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
             }
             ZoomSessionActivity.faceMapProcessor = null;
             ZoomSessionActivity.idScanProcessor = null;
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
             this.sessionFinished = true;
             try {
