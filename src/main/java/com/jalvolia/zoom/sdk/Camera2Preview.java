@@ -2,6 +2,7 @@ package com.jalvolia.zoom.sdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Matrix;
 import android.graphics.Point;
 import android.graphics.RectF;
@@ -411,7 +412,7 @@ class Camera2Preview extends CameraPreviewBase {
         if (this.released) {
             return;
         }
-        if (ActivityCompat.checkSelfPermission(activity, decodeString(154, '\0', 25).intern()) != 0) {
+        if (ActivityCompat.checkSelfPermission(activity, decodeString(154, '\0', 25).intern()) != PackageManager.PERMISSION_GRANTED) {
             throw new CameraException(decodeString(179, '\u8cfb', 25).intern());
         }
         try {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -1352,7 +1353,7 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
             SharedPreferences.Editor edit = getSharedPreferences("zoom.sdk.settings", 0).edit();
             edit.putBoolean("cameraPermissionsShown", true);
             edit.apply();
-            if (grantResults.length == 1 && grantResults[0] == 0) {
+            if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 initializeCamera();
                 if (this.cameraPreview != null && ZoomSDK.currentCustomization.showPreEnrollmentScreen) {
                     this.cameraPreview.startPreview();
