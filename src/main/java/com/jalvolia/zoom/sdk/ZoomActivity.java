@@ -2,6 +2,7 @@ package com.jalvolia.zoom.sdk;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.view.View;
@@ -66,7 +67,7 @@ abstract class ZoomActivity extends Activity {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             return PermissionStatus.GRANTED;
         }
-        boolean asked = getSharedPreferences("zoom.sdk.settings", 0).getBoolean("cameraPermissionsShown", false);
+        boolean asked = getSharedPreferences("zoom.sdk.settings", Context.MODE_PRIVATE).getBoolean("cameraPermissionsShown", false);
         if (asked && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
             return PermissionStatus.DENIED;
         }

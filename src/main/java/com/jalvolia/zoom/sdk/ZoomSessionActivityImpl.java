@@ -7,6 +7,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.FragmentTransaction;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -1350,7 +1351,7 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
             return;
         }
         try {
-            SharedPreferences.Editor edit = getSharedPreferences("zoom.sdk.settings", 0).edit();
+            SharedPreferences.Editor edit = getSharedPreferences("zoom.sdk.settings", Context.MODE_PRIVATE).edit();
             edit.putBoolean("cameraPermissionsShown", true);
             edit.apply();
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
