@@ -211,8 +211,8 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
         // system-bar backgrounds.
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();
-            window.clearFlags(67108864);
-            window.addFlags(Integer.MIN_VALUE);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
 
         // ApplicationInfo.FLAG_DEBUGGABLE is bit 2, so this is true for debuggable builds.
@@ -221,7 +221,7 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
         // FLAG_SECURE (8192) blocks screenshots and recording. It is skipped only for debuggable
         // apps, or when the intent extra asks for it.
         if (!debuggable && !getIntent().getBooleanExtra("ZoomSDK.disableSecureWindow", false)) {
-            getWindow().addFlags(8192);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
         if (ZoomCustomization.activityThemeId != 0) {
             setTheme(ZoomCustomization.activityThemeId);
