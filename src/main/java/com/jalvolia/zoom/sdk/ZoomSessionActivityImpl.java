@@ -10,6 +10,7 @@ import android.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -216,7 +217,7 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
         }
 
         // ApplicationInfo.FLAG_DEBUGGABLE is bit 2, so this is true for debuggable builds.
-        boolean debuggable = (getApplicationInfo().flags & 2) != 0;
+        boolean debuggable = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
 
         // FLAG_SECURE (8192) blocks screenshots and recording. It is skipped only for debuggable
         // apps, or when the intent extra asks for it.
