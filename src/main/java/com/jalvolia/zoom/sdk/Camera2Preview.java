@@ -13,6 +13,7 @@ import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CameraMetadata;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.params.StreamConfigurationMap;
 import android.os.Build;
@@ -387,7 +388,7 @@ class Camera2Preview extends CameraPreviewBase {
                 continue;
             }
             Integer facing = cameraCharacteristics.get(CameraCharacteristics.LENS_FACING);
-            if (facing == null || facing.intValue() == 0 || anyFacing) {
+            if (facing == null || facing.intValue() == CameraMetadata.LENS_FACING_FRONT || anyFacing) {
                 StreamConfigurationMap streamConfigurationMap = cameraCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
                 if (!(streamConfigurationMap == null)) {
                     Integer hardwareLevel = cameraCharacteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
@@ -395,7 +396,7 @@ class Camera2Preview extends CameraPreviewBase {
                     cameraCandidate.cameraId = id;
                     cameraCandidate.characteristics = cameraCharacteristics;
                     cameraCandidate.streamMap = streamConfigurationMap;
-                    if (hardwareLevel.intValue() != 2) {
+                    if (hardwareLevel.intValue() != CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY) {
                         cameraCandidate.notLegacy = true;
                     }
                     return cameraCandidate;
