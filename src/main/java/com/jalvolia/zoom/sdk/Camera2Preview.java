@@ -451,14 +451,14 @@ class Camera2Preview extends CameraPreviewBase {
                 surfaceTexture.setDefaultBufferSize(previewSize.width, previewSize.height);
                 Surface surface = new Surface(surfaceTexture);
                 Surface readerSurface = this.frameReader.getSurface();
-                this.requestBuilder = this.cameraDevice.createCaptureRequest(1);
+                this.requestBuilder = this.cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
                 this.requestBuilder.addTarget(surface);
                 this.requestBuilder.addTarget(readerSurface);
-                this.requestBuilder.set(CaptureRequest.CONTROL_MODE, 1);
-                this.requestBuilder.set(CaptureRequest.CONTROL_SCENE_MODE, 11);
+                this.requestBuilder.set(CaptureRequest.CONTROL_MODE, CameraMetadata.CONTROL_MODE_AUTO);
+                this.requestBuilder.set(CaptureRequest.CONTROL_SCENE_MODE, CameraMetadata.CONTROL_SCENE_MODE_STEADYPHOTO);
                 this.requestBuilder.set(CaptureRequest.CONTROL_AWB_LOCK, false);
                 this.requestBuilder.set(CaptureRequest.CONTROL_AE_LOCK, false);
-                this.requestBuilder.set(CaptureRequest.STATISTICS_FACE_DETECT_MODE, 0);
+                this.requestBuilder.set(CaptureRequest.STATISTICS_FACE_DETECT_MODE, CameraMetadata.STATISTICS_FACE_DETECT_MODE_OFF);
                 this.cameraDevice.createCaptureSession(Arrays.asList(surface, readerSurface), new CameraSessionCallback(this), null);
             }
         } catch (CameraAccessException e) {
