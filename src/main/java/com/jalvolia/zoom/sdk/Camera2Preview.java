@@ -131,10 +131,10 @@ class Camera2Preview extends CameraPreviewBase {
 
     static {
         initFields();
-        ORIENTATION_DEGREES.append(0, 90);
-        ORIENTATION_DEGREES.append(1, 0);
-        ORIENTATION_DEGREES.append(2, 270);
-        ORIENTATION_DEGREES.append(3, 180);
+        ORIENTATION_DEGREES.append(Surface.ROTATION_0, 90);
+        ORIENTATION_DEGREES.append(Surface.ROTATION_90, 0);
+        ORIENTATION_DEGREES.append(Surface.ROTATION_180, 270);
+        ORIENTATION_DEGREES.append(Surface.ROTATION_270, 180);
     }
 
     Camera2Preview(Activity activity) throws CameraException {
@@ -343,13 +343,13 @@ class Camera2Preview extends CameraPreviewBase {
             RectF rectF2 = new RectF(0.0f, 0.0f, previewSize.height, previewSize.width);
             float centerX = rectF.centerX();
             float centerY = rectF.centerY();
-            if ((1 == rotation) || 3 == rotation) {
+            if ((Surface.ROTATION_90 == rotation) || Surface.ROTATION_270 == rotation) {
                 rectF2.offset(centerX - rectF2.centerX(), centerY - rectF2.centerY());
                 matrix.setRectToRect(rectF, rectF2, Matrix.ScaleToFit.FILL);
                 float max = Math.max((float) viewHeight / previewSize.height, (float) viewWidth / previewSize.width);
                 matrix.postScale(max, max, centerX, centerY);
                 matrix.postRotate((rotation - 2) * 90, centerX, centerY);
-            } else if (2 == rotation) {
+            } else if (Surface.ROTATION_180 == rotation) {
                 matrix.postRotate(180.0f, centerX, centerY);
             }
             this.textureView.setTransform(matrix);

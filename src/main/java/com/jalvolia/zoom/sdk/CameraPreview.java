@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Handler;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
@@ -214,12 +215,12 @@ final class CameraPreview extends CameraPreviewBase implements Camera.AutoFocusC
                 this.camera.setErrorCallback(this);
                 int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
                 int rotationDegrees = 0;
-                if (rotation != 0) {
-                    if (rotation == 1) {
+                if (rotation != Surface.ROTATION_0) {
+                    if (rotation == Surface.ROTATION_90) {
                         rotationDegrees = 90;
-                    } else if (rotation == 2) {
+                    } else if (rotation == Surface.ROTATION_180) {
                         rotationDegrees = 180;
-                    } else if (rotation == 3) {
+                    } else if (rotation == Surface.ROTATION_270) {
                         rotationDegrees = 270;
                     }
                 }
