@@ -3,6 +3,7 @@ package com.jalvolia.zoom.sdk;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.Matrix;
 import android.graphics.Point;
 import android.graphics.RectF;
@@ -168,7 +169,7 @@ class Camera2Preview extends CameraPreviewBase {
         activity.getWindowManager().getDefaultDisplay().getRealSize(point2);
         CameraResolution previewSize = CameraPreviewBase.getPreviewSize();
         int orientation = activity.getResources().getConfiguration().orientation;
-        if (orientation != 2) {
+        if (orientation != Configuration.ORIENTATION_LANDSCAPE) {
             this.textureView.setAspectRatio(previewSize.height, previewSize.width);
             CameraPreviewBase.aspectRatio = (float) previewSize.width / previewSize.height;
         } else {
