@@ -1,6 +1,7 @@
 package com.jalvolia.zoom.sdk;
 
 import android.app.Activity;
+import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Handler;
@@ -193,7 +194,7 @@ final class CameraPreview extends CameraPreviewBase implements Camera.AutoFocusC
             } catch (RuntimeException e) {
                 Camera.getCameraInfo(0, cameraInfo);
             }
-            if (cameraInfo.facing == 1) {
+            if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 return Camera.open(cameraId);
             }
             throw new SdkException(decryptString('\u25cb', 74, 33).intern());
@@ -244,7 +245,7 @@ final class CameraPreview extends CameraPreviewBase implements Camera.AutoFocusC
                     parameters.setPictureSize(chooseBestPictureSize.width, chooseBestPictureSize.height);
                 }
                 parameters.setPreviewSize(previewSize.width, previewSize.height);
-                parameters.setPreviewFormat(17);
+                parameters.setPreviewFormat(ImageFormat.NV21);
                 parameters.setAutoExposureLock(false);
                 parameters.setAutoWhiteBalanceLock(false);
                 this.camera.setParameters(parameters);
@@ -339,7 +340,7 @@ final class CameraPreview extends CameraPreviewBase implements Camera.AutoFocusC
         // Decoded strings are computed but not used.
         decryptString('\0', 0, 7).intern();
         decryptString('\0', 168, 28).intern();
-        if (error == 100) {
+        if (error == Camera.CAMERA_ERROR_SERVER_DIED) {
             try {
                 releaseCamera();
                 startCamera();
