@@ -27,6 +27,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewAnimationUtils;
@@ -1918,19 +1919,19 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
                     TextView view = activity.passportButton;
                     float buttonTextSizeValue = buttonTextSize;
                     // Unit 2 is COMPLEX_UNIT_SP.
-                    view.setTextSize(2, buttonTextSizeValue);
-                    activity.photoIdButton.setTextSize(2, buttonTextSizeValue);
-                    activity.acceptPictureButton.setTextSize(2, buttonTextSizeValue);
-                    activity.retakePictureButton.setTextSize(2, buttonTextSizeValue);
-                    activity.takePictureButton.setTextSize(2, buttonTextSizeValue);
-                    activity.idScanSelectionHeader.setTextSize(2, headerTextSize);
+                    view.setTextSize(TypedValue.COMPLEX_UNIT_SP, buttonTextSizeValue);
+                    activity.photoIdButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, buttonTextSizeValue);
+                    activity.acceptPictureButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, buttonTextSizeValue);
+                    activity.retakePictureButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, buttonTextSizeValue);
+                    activity.takePictureButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, buttonTextSizeValue);
+                    activity.idScanSelectionHeader.setTextSize(TypedValue.COMPLEX_UNIT_SP, headerTextSize);
                     TextView captureText = activity.captureInstructionsText;
                     float subtextTextSizeValue = subtextTextSize;
-                    captureText.setTextSize(2, subtextTextSizeValue);
-                    activity.reviewInstructionsText.setTextSize(2, subtextTextSizeValue);
+                    captureText.setTextSize(TypedValue.COMPLEX_UNIT_SP, subtextTextSizeValue);
+                    activity.reviewInstructionsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, subtextTextSizeValue);
                     activity.captureInstructionsText.setPadding(textPadding, textPadding, textPadding, textPadding);
                     activity.reviewInstructionsText.setPadding(textPadding, textPadding, textPadding, textPadding);
-                    activity.tapToFocusText.setTextSize(2, focusMessageTextSize);
+                    activity.tapToFocusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, focusMessageTextSize);
                 }
             }
         });
@@ -2014,7 +2015,7 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
         button.setTypeface(ZoomSDK.currentCustomization.idScanCustomization.buttonFont);
         float textSize = ZoomSDK.currentCustomization.idScanCustomization.buttonTextSize;
         float aspectScale = ScreenUtils.getScreenAspectRatio() / 1.7777778f;
-        button.setTextSize(2,
+        button.setTextSize(TypedValue.COMPLEX_UNIT_SP,
                 textSize * (Resources.getSystem().getDisplayMetrics().widthPixels / BitmapUtils.dpToPx(340) * aspectScale) * ZoomSDK.currentCustomization.frameCustomization.sizeRatio);
         if (Build.VERSION.SDK_INT >= 21) {
             button.setLetterSpacing(ZoomSDK.currentCustomization.idScanCustomization.buttonTextSpacing);
