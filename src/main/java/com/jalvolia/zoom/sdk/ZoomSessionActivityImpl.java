@@ -1818,8 +1818,8 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.idScanCancelButton.getLayoutParams();
                 // Rule 20 is ALIGN_PARENT_START and 21 is ALIGN_PARENT_END. The cancel button
                 // moves to the end side, and the flash button takes the opposite side below.
-                layoutParams.removeRule(20);
-                layoutParams.addRule(21);
+                layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_START);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
                 this.idScanCancelButton.setLayoutParams(layoutParams);
                 break;
             }
@@ -1912,9 +1912,9 @@ abstract class ZoomSessionActivityImpl extends ZoomActivity implements ActivityC
                     activity.flashButton.getLayoutParams().width = iconSize;
                     activity.flashButton.requestLayout();
                     if (ZoomSDK.currentCustomization.cancelButtonCustomization.location == ZoomCancelButtonCustomization.ButtonLocation.TOP_RIGHT) {
-                        ((RelativeLayout.LayoutParams) activity.flashButton.getLayoutParams()).addRule(20);
+                        ((RelativeLayout.LayoutParams) activity.flashButton.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_START);
                     } else {
-                        ((RelativeLayout.LayoutParams) activity.flashButton.getLayoutParams()).addRule(21);
+                        ((RelativeLayout.LayoutParams) activity.flashButton.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_END);
                     }
                     TextView view = activity.passportButton;
                     float buttonTextSizeValue = buttonTextSize;
