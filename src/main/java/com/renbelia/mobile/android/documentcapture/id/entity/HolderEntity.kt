@@ -16,6 +16,6 @@ data class HolderEntity(
     val fullName: String? = null,
     val dateOfBirth: Date? = null,
     val placeOfBirth: String? = null,
-    val gender: Gender2? = null,
+    val gender: Gender? = null,
     val nationalityIso3Code: String? = null
 )

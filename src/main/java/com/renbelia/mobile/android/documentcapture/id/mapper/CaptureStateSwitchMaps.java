@@ -18,11 +18,11 @@ public final class CaptureStateSwitchMaps {
       $SwitchMap$com$yoti$mobile$android$documentcapture$id$domain$model$AttemptStatus[com.renbelia.mobile.android.documentcapture.id.entity.AttemptStatus.FAILURE.ordinal()] = 3;
       // Sized from Gender.values(), so an ordinal beyond this length cannot occur; constants not
       // listed below stay 0 and hit the default case.
-      $SwitchMap$com$yoti$mobile$android$documentcapture$id$domain$model$Gender = new int[com.renbelia.mobile.android.documentcapture.id.entity.Gender2.values().length];
-      $SwitchMap$com$yoti$mobile$android$documentcapture$id$domain$model$Gender[com.renbelia.mobile.android.documentcapture.id.entity.Gender2.MALE.ordinal()] = 1;
-      $SwitchMap$com$yoti$mobile$android$documentcapture$id$domain$model$Gender[com.renbelia.mobile.android.documentcapture.id.entity.Gender2.FEMALE.ordinal()] = 2;
-      $SwitchMap$com$yoti$mobile$android$documentcapture$id$domain$model$Gender[com.renbelia.mobile.android.documentcapture.id.entity.Gender2.TRANSGENDER.ordinal()] = 3;
-      $SwitchMap$com$yoti$mobile$android$documentcapture$id$domain$model$Gender[com.renbelia.mobile.android.documentcapture.id.entity.Gender2.OTHER.ordinal()] = 4;
-      $SwitchMap$com$yoti$mobile$android$documentcapture$id$domain$model$Gender[com.renbelia.mobile.android.documentcapture.id.entity.Gender2.UNSPECIFIED.ordinal()] = 5;
+      $SwitchMap$com$yoti$mobile$android$documentcapture$id$domain$model$Gender = new int[com.renbelia.mobile.android.documentcapture.id.entity.Gender.values().length];
+      $SwitchMap$com$yoti$mobile$android$documentcapture$id$domain$model$Gender[com.renbelia.mobile.android.documentcapture.id.entity.Gender.MALE.ordinal()] = 1;
+      $SwitchMap$com$yoti$mobile$android$documentcapture$id$domain$model$Gender[com.renbelia.mobile.android.documentcapture.id.entity.Gender.FEMALE.ordinal()] = 2;
+      $SwitchMap$com$yoti$mobile$android$documentcapture$id$domain$model$Gender[com.renbelia.mobile.android.documentcapture.id.entity.Gender.TRANSGENDER.ordinal()] = 3;
+      $SwitchMap$com$yoti$mobile$android$documentcapture$id$domain$model$Gender[com.renbelia.mobile.android.documentcapture.id.entity.Gender.OTHER.ordinal()] = 4;
+      $SwitchMap$com$yoti$mobile$android$documentcapture$id$domain$model$Gender[com.renbelia.mobile.android.documentcapture.id.entity.Gender.UNSPECIFIED.ordinal()] = 5;
    }
 }

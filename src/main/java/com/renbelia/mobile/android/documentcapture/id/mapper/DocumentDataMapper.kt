@@ -11,7 +11,7 @@ import com.renbelia.mobile.android.documentcapture.id.entity.AttemptStatus
 import com.renbelia.mobile.android.documentcapture.id.entity.DocumentEntity
 import com.renbelia.mobile.android.documentcapture.id.entity.DocumentFieldsEntity
 import com.renbelia.mobile.android.documentcapture.id.entity.DocumentTypeHolderEntity
-import com.renbelia.mobile.android.documentcapture.id.entity.Gender2
+import com.renbelia.mobile.android.documentcapture.id.entity.Gender
 import com.renbelia.mobile.android.yotidocs.common.Mapper
 
 import javax.inject.Inject
@@ -115,14 +115,14 @@ internal class DocumentDataMapper @Inject constructor(
             AttemptStatus.FAILURE -> RemoteAttemptStatus.FAILURE
         }
 
-    private fun Gender2.mapGender(): RemoteGender? =
+    private fun Gender.mapGender(): RemoteGender? =
         when (this) {
-            Gender2.MALE -> RemoteGender.MALE
-            Gender2.FEMALE -> RemoteGender.FEMALE
-            Gender2.TRANSGENDER -> RemoteGender.TRANSGENDER
-            Gender2.OTHER -> RemoteGender.OTHER
+            Gender.MALE -> RemoteGender.MALE
+            Gender.FEMALE -> RemoteGender.FEMALE
+            Gender.TRANSGENDER -> RemoteGender.TRANSGENDER
+            Gender.OTHER -> RemoteGender.OTHER
             // UNSPECIFIED has no remote counterpart and is sent as a null gender.
-            Gender2.UNSPECIFIED -> null
+            Gender.UNSPECIFIED -> null
         }
 
 }

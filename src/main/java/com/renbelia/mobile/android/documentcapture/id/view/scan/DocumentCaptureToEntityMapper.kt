@@ -14,7 +14,7 @@ import com.renbelia.mobile.android.documentcapture.id.entity.AttemptStatus
 import com.renbelia.mobile.android.documentcapture.id.entity.DocumentEntity
 import com.renbelia.mobile.android.documentcapture.id.entity.DocumentFieldsEntity
 import com.renbelia.mobile.android.documentcapture.id.entity.DocumentTypeHolderEntity
-import com.renbelia.mobile.android.documentcapture.id.entity.Gender2
+import com.renbelia.mobile.android.documentcapture.id.entity.Gender
 import com.renbelia.mobile.android.documentcapture.id.entity.HolderEntity
 import com.renbelia.mobile.android.documentcapture.id.entity.IdDocumentEntity
 import com.renbelia.mobile.android.documentcapture.view.selection.DocumentTypeViewDataToEntityMapper
@@ -98,13 +98,13 @@ class DocumentCaptureToEntityMapper @Inject internal constructor(
         nationalityIso3Code = holder.nationality
     )
 
-    private fun gender(value: String?): Gender2? = when (value?.uppercase()) {
+    private fun gender(value: String?): Gender? = when (value?.uppercase()) {
         null, "" -> null
-        "M", "MALE" -> Gender2.MALE
-        "F", "FEMALE" -> Gender2.FEMALE
-        "X", "OTHER" -> Gender2.OTHER
-        "TRANSGENDER" -> Gender2.TRANSGENDER
-        else -> Gender2.UNSPECIFIED
+        "M", "MALE" -> Gender.MALE
+        "F", "FEMALE" -> Gender.FEMALE
+        "X", "OTHER" -> Gender.OTHER
+        "TRANSGENDER" -> Gender.TRANSGENDER
+        else -> Gender.UNSPECIFIED
     }
 
     private fun address(address: Address, documentCountry: String): AddressEntity {

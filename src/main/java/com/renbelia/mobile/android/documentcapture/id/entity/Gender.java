@@ -3,7 +3,7 @@ package com.renbelia.mobile.android.documentcapture.id.entity;
 /**
  * Domain-side gender. UNSPECIFIED has no counterpart in RemoteGender.
  */
-public enum Gender2 {
+public enum Gender {
     MALE,
     FEMALE,
     TRANSGENDER,
