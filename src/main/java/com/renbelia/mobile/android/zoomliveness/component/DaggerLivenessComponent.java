@@ -68,7 +68,7 @@ import com.renbelia.mobile.android.zoomliveness.view.LivenessActivity;
 import com.renbelia.mobile.android.zoomliveness.view.ActivityMembersInjector;
 import com.renbelia.mobile.android.zoomliveness.view.capture.BiometricConsentFragment;
 import com.renbelia.mobile.android.zoomliveness.view.capture.BiometricConsentFragmentInjector;
-import com.renbelia.mobile.android.zoomliveness.view.capture.ErrorToSessionStatusTypeMapper2;
+import com.renbelia.mobile.android.zoomliveness.view.capture.LivenessErrorToSessionStatusTypeMapper;
 import com.renbelia.mobile.android.zoomliveness.view.capture.CaptureModelFactory;
 import com.renbelia.mobile.android.zoomliveness.view.capture.CapturePresenterFactory;
 import com.renbelia.mobile.android.zoomliveness.view.capture.CaptureResultFactory;
@@ -178,7 +178,7 @@ public final class DaggerLivenessComponent implements LivenessComponent {
      */
     private EducationalPresenter createEducationalPresenter() {
         return new EducationalPresenter(createSessionStatus(),
-                new ErrorToSessionStatusTypeMapper2(), new ConnectivityHelper(),
+                new LivenessErrorToSessionStatusTypeMapper(), new ConnectivityHelper(),
                 SchedulersModule_MainThreadSchedulerFactory.mainThreadScheduler(schedulersModule));
     }
 

@@ -34,9 +34,9 @@ public final class CapturePresenterFactory implements Factory<CaptureViewModel> 
     private final Provider<ConnectivityHelper> captureModelProvider;
 
     /**
-     * Supplies the ErrorToSessionStatusTypeMapper2, passed to the view model last.
+     * Supplies the LivenessErrorToSessionStatusTypeMapper, passed to the view model last.
      */
-    private final Provider<ErrorToSessionStatusTypeMapper2> captureResultProvider;
+    private final Provider<LivenessErrorToSessionStatusTypeMapper> captureResultProvider;
 
     public CapturePresenterFactory(
             final Provider<LivenessCaptureConfiguration> captureConfigurationProvider,
@@ -46,7 +46,7 @@ public final class CapturePresenterFactory implements Factory<CaptureViewModel> 
             final Provider<LivenessAttemptsManager> zoomCallbackProvider,
             final Provider<LivenessResourceViewDataMapper> captureStateProvider,
             final Provider<ConnectivityHelper> captureModelProvider,
-            final Provider<ErrorToSessionStatusTypeMapper2> captureResultProvider) {
+            final Provider<LivenessErrorToSessionStatusTypeMapper> captureResultProvider) {
 
         this.captureConfigurationProvider = captureConfigurationProvider;
         this.zoomConfigProvider = zoomConfigProvider;
@@ -66,7 +66,7 @@ public final class CapturePresenterFactory implements Factory<CaptureViewModel> 
             final Provider<LivenessAttemptsManager> zoomCallbackProvider,
             final Provider<LivenessResourceViewDataMapper> captureStateProvider,
             final Provider<ConnectivityHelper> captureModelProvider,
-            final Provider<ErrorToSessionStatusTypeMapper2> captureResultProvider) {
+            final Provider<LivenessErrorToSessionStatusTypeMapper> captureResultProvider) {
 
         // Argument order here must match the constructor's parameter order exactly; several share
         // a generic shape only by name, so a swap would misroute providers.
@@ -87,7 +87,7 @@ public final class CapturePresenterFactory implements Factory<CaptureViewModel> 
             final LivenessAttemptsManager livenessAttemptsManager,
             final LivenessResourceViewDataMapper captureState,
             final ConnectivityHelper captureModel,
-            final ErrorToSessionStatusTypeMapper2 captureResultMapper) {
+            final LivenessErrorToSessionStatusTypeMapper captureResultMapper) {
 
 
         return new CaptureViewModel(captureConfiguration, zoomConfig, zoomSession, sessionStatus,

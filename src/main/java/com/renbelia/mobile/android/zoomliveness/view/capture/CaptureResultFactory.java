@@ -3,13 +3,13 @@ package com.renbelia.mobile.android.zoomliveness.view.capture;
 import dagger.internal.Factory;
 
 /**
- * Shared factory object; each get() returns a new ErrorToSessionStatusTypeMapper2.
+ * Shared factory object; each get() returns a new LivenessErrorToSessionStatusTypeMapper.
  */
-public final class CaptureResultFactory implements Factory<ErrorToSessionStatusTypeMapper2> {
+public final class CaptureResultFactory implements Factory<LivenessErrorToSessionStatusTypeMapper> {
 
 
     @Override
-    public ErrorToSessionStatusTypeMapper2 get() {
+    public LivenessErrorToSessionStatusTypeMapper get() {
         return newInstance();
     }
 
@@ -17,8 +17,8 @@ public final class CaptureResultFactory implements Factory<ErrorToSessionStatusT
         return SingletonHolder.INSTANCE;
     }
 
-    public static ErrorToSessionStatusTypeMapper2 newInstance() {
-        return new ErrorToSessionStatusTypeMapper2();
+    public static LivenessErrorToSessionStatusTypeMapper newInstance() {
+        return new LivenessErrorToSessionStatusTypeMapper();
     }
 
     private static final class SingletonHolder {

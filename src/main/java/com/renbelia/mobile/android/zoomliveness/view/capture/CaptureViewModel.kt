@@ -56,7 +56,7 @@ class CaptureViewModel @Inject constructor(
     private val livenessAttempts: LivenessAttemptsManager,
     private val livenessResourceMapper: LivenessResourceViewDataMapper,
     private val errorToFailureMapper: ConnectivityHelper,
-    private val errorToSessionStatusTypeMapper: ErrorToSessionStatusTypeMapper2
+    private val errorToSessionStatusTypeMapper: LivenessErrorToSessionStatusTypeMapper
 ) : ViewModel(), SavedStateHandleHolder {
 
     private lateinit var savedStateHandle: SavedStateHandle

@@ -26,7 +26,7 @@ import javax.inject.Inject
  */
 class EducationalPresenter @Inject constructor(
     private val sessionStatus: SessionStatus,
-    private val sessionStatusTypeMapper: ErrorToSessionStatusTypeMapper2,
+    private val sessionStatusTypeMapper: LivenessErrorToSessionStatusTypeMapper,
     private val failureMapper: ConnectivityHelper,
     @ForMainThread private val postExecutionThread: Scheduler
 ) {

@@ -7,7 +7,7 @@ import com.renbelia.mobile.android.yotisdkcore.core.view.upload.UploadViewModel
 import com.renbelia.mobile.android.zoomliveness.entity.UploadLivenessCaptureUseCase
 import com.renbelia.mobile.android.zoomliveness.entity.model.ZoomLivenessCaptureError
 import com.renbelia.mobile.android.zoomliveness.view.capture.ConnectivityHelper
-import com.renbelia.mobile.android.zoomliveness.view.capture.ErrorToSessionStatusTypeMapper2
+import com.renbelia.mobile.android.zoomliveness.view.capture.LivenessErrorToSessionStatusTypeMapper
 import com.renbelia.mobile.android.zoomliveness.view.upload.model.LivenessCaptureViewData
 import javax.inject.Inject
 
@@ -15,7 +15,7 @@ class LivenessUploadViewModel @Inject constructor(
                                                    private val uploadZoomLivenessCaptureInteractor: UploadLivenessCaptureUseCase,
                                                    private val zoomLivenessViewDataToEntityMapper: LivenessCaptureViewDataMapper,
                                                    sessionStatus: SessionStatus,
-                                                   errorToSessionStatusTypeMapper: ErrorToSessionStatusTypeMapper2,
+                                                   errorToSessionStatusTypeMapper: LivenessErrorToSessionStatusTypeMapper,
                                                    errorToFailureMapper: ConnectivityHelper
 ) : UploadViewModel<LivenessCaptureViewData>(sessionStatus, errorToSessionStatusTypeMapper, errorToFailureMapper) {
 

@@ -3,7 +3,7 @@ package com.renbelia.mobile.android.zoomliveness.view.upload;
 import com.renbelia.mobile.android.yotidocs.common.sessionStatus.domain.SessionStatus;
 import com.renbelia.mobile.android.zoomliveness.entity.UploadLivenessCaptureUseCase;
 import com.renbelia.mobile.android.zoomliveness.view.capture.ConnectivityHelper;
-import com.renbelia.mobile.android.zoomliveness.view.capture.ErrorToSessionStatusTypeMapper2;
+import com.renbelia.mobile.android.zoomliveness.view.capture.LivenessErrorToSessionStatusTypeMapper;
 
 import dagger.internal.Factory;
 
@@ -21,7 +21,7 @@ public final class UploadPresenterFactory implements Factory<LivenessUploadViewM
 
     private final Provider<SessionStatus> sessionStatusProvider;
 
-    private final Provider<ErrorToSessionStatusTypeMapper2> captureStateProvider;
+    private final Provider<LivenessErrorToSessionStatusTypeMapper> captureStateProvider;
 
     private final Provider<ConnectivityHelper> captureModelProvider;
 
@@ -29,7 +29,7 @@ public final class UploadPresenterFactory implements Factory<LivenessUploadViewM
             final Provider<UploadLivenessCaptureUseCase> configProvider,
             final Provider<LivenessCaptureViewDataMapper> uploadStateProvider,
             final Provider<SessionStatus> sessionStatusProvider,
-            final Provider<ErrorToSessionStatusTypeMapper2> captureStateProvider,
+            final Provider<LivenessErrorToSessionStatusTypeMapper> captureStateProvider,
             final Provider<ConnectivityHelper> captureModelProvider) {
 
         this.configProvider = configProvider;
@@ -43,7 +43,7 @@ public final class UploadPresenterFactory implements Factory<LivenessUploadViewM
             final Provider<UploadLivenessCaptureUseCase> configProvider,
             final Provider<LivenessCaptureViewDataMapper> uploadStateProvider,
             final Provider<SessionStatus> sessionStatusProvider,
-            final Provider<ErrorToSessionStatusTypeMapper2> captureStateProvider,
+            final Provider<LivenessErrorToSessionStatusTypeMapper> captureStateProvider,
             final Provider<ConnectivityHelper> captureModelProvider) {
 
         // Parameter order must match the constructor; two providers share names with unrelated
@@ -59,7 +59,7 @@ public final class UploadPresenterFactory implements Factory<LivenessUploadViewM
     public static LivenessUploadViewModel newInstance(UploadLivenessCaptureUseCase config,
                                                       LivenessCaptureViewDataMapper uploadStateMapper,
                                                       SessionStatus sessionStatus,
-                                                      ErrorToSessionStatusTypeMapper2 captureState,
+                                                      LivenessErrorToSessionStatusTypeMapper captureState,
                                                       ConnectivityHelper captureModel) {
 
         return new LivenessUploadViewModel(config, uploadStateMapper, sessionStatus, captureState, captureModel);

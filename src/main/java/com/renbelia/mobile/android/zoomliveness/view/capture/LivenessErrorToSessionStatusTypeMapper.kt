@@ -11,7 +11,7 @@ import javax.inject.Inject
  * Maps the same capture errors to a session status type. Throwables not matched here go to the
  * base mapper.
  */
-class ErrorToSessionStatusTypeMapper2 @Inject constructor() : ErrorToSessionStatusTypeMapper() {
+class LivenessErrorToSessionStatusTypeMapper @Inject constructor() : ErrorToSessionStatusTypeMapper() {
     override fun map(from: Throwable): SessionStatusType = when (from) {
         is ZoomLivenessCaptureError.SessionStatusError -> {
             when (from.zoomSessionStatus) {
