@@ -2,7 +2,7 @@ package com.renbelia.mobile.android.documentcapture.sup.dependencies
 
 import com.renbelia.mobile.android.documentcapture.di.IDocumentSelectionDependenciesProvider
 import com.renbelia.mobile.android.documentcapture.id.view.documenttype.DocumentSelectionMapper
-import com.renbelia.mobile.android.documentcapture.sup.view.selection.ScanConfigToEducationalViewDataMapper2
+import com.renbelia.mobile.android.documentcapture.sup.view.selection.SupScanConfigToEducationalViewDataMapper
 import com.renbelia.mobile.android.documentcapture.view.scan.IScanConfigurationViewData
 import com.renbelia.mobile.android.documentcapture.view.selection.ScanConfigToEducationalViewDataMapper
 
@@ -13,7 +13,7 @@ import javax.inject.Inject
  */
 internal class SelectionDependenciesProvider @Inject constructor(
     resourceConfigEntityToViewDataMapper: DocumentSelectionMapper,
-    scanConfigToEducationalViewDataMapper: ScanConfigToEducationalViewDataMapper2
+    scanConfigToEducationalViewDataMapper: SupScanConfigToEducationalViewDataMapper
 ) : IDocumentSelectionDependenciesProvider {
 
     /**

@@ -41,7 +41,7 @@ import com.renbelia.mobile.android.documentcapture.sup.view.scan.SupDocumentScan
 import com.renbelia.mobile.android.documentcapture.sup.view.scan.SupDocumentScanNavigatorProvider;
 import com.renbelia.mobile.android.documentcapture.sup.view.scan.SupDocumentScanViewModel;
 import com.renbelia.mobile.android.documentcapture.id.view.documenttype.DocumentSelectionMapper;
-import com.renbelia.mobile.android.documentcapture.sup.view.selection.ScanConfigToEducationalViewDataMapper2;
+import com.renbelia.mobile.android.documentcapture.sup.view.selection.SupScanConfigToEducationalViewDataMapper;
 import com.renbelia.mobile.android.documentcapture.sup.view.upload.ScanViewDataToEntityMapper;
 import com.renbelia.mobile.android.documentcapture.view.selection.CaptureObjectiveTypeEntityToViewDataMapper;
 import com.renbelia.mobile.android.documentcapture.view.selection.CountryEntityToViewDataMapper;
@@ -219,8 +219,8 @@ public final class SupDocumentComponentImpl implements SupDocumentComponent {
     return new SupDocumentScanConfigurationMapper(new DocumentTypeEntityToViewDataMapper());
   }
 
-  private ScanConfigToEducationalViewDataMapper2 createCountrySelectionMapper() {
-    return new ScanConfigToEducationalViewDataMapper2(localisedCountriesProvider.get());
+  private SupScanConfigToEducationalViewDataMapper createCountrySelectionMapper() {
+    return new SupScanConfigToEducationalViewDataMapper(localisedCountriesProvider.get());
   }
 
   private ScanConfigurationRepository createDocumentTypeRepository() {

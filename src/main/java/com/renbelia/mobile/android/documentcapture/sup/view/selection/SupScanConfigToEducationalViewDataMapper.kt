@@ -14,7 +14,7 @@ import javax.inject.Inject
  * What the educational screen says about a supplementary document: which document, from which
  * country, and that it can be a picture or a PDF.
  */
-class ScanConfigToEducationalViewDataMapper2 @Inject constructor(
+class SupScanConfigToEducationalViewDataMapper @Inject constructor(
     private val localisedCountriesProvider: LocalisedCountriesProvider
 ) : ScanConfigToEducationalViewDataMapper<SupDocumentScanConfigurationViewData>() {
 
