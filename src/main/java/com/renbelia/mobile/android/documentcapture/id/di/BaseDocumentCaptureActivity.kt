@@ -28,7 +28,7 @@ class BaseDocumentCaptureActivity private constructor() :
     ): DocumentCaptureComponent2 {
         val configuration = featureConfiguration as DocumentCaptureConfiguration
         val context = activity.applicationContext
-        return DocumentCaptureComponent.builder()
+        return DaggerDocumentCaptureComponent.builder()
             .setDocumentCaptureDependencies(DocumentCaptureModule(configuration))
             .setRemoteModule(RemoteModule(configuration.session))
             .setResourceConfigurationModule(ResourceConfigurationModule(context, configuration.requirementId))

@@ -117,7 +117,7 @@ import okhttp3.OkHttpClient;
  * Object graph for ID document capture. Fields wrapped in DoubleCheck hold one instance for the
  * component's lifetime; the rest, and every create* method, build a fresh object on each call.
  */
-public final class DocumentCaptureComponent implements DocumentCaptureComponent2 {
+public final class DaggerDocumentCaptureComponent implements DocumentCaptureComponent2 {
    private Provider<NfcEligibilityChecker> nfcViewModel;
    private Provider<IdScanViewModel> documentScanViewModel;
    private Provider<VerifyYourDetailsViewModel> verifyDetailsViewModel;
@@ -305,7 +305,7 @@ public final class DocumentCaptureComponent implements DocumentCaptureComponent2
     * Modules are stored only where create* methods read them later; the rest are used just while
     * initialize wires the providers.
     */
-   private DocumentCaptureComponent(DocumentCaptureModule documentCaptureModule, MrtdCoreModule mrtdCoreModule, RemoteModule remoteModule, ResourceConfigurationModule resourceConfigurationModule, ApiModule apiModule, CommonModule commonModule, CountryHelperModule countryHelperModule) {
+   private DaggerDocumentCaptureComponent(DocumentCaptureModule documentCaptureModule, MrtdCoreModule mrtdCoreModule, RemoteModule remoteModule, ResourceConfigurationModule resourceConfigurationModule, ApiModule apiModule, CommonModule commonModule, CountryHelperModule countryHelperModule) {
       this.countryHelperModule = countryHelperModule;
       this.documentCaptureModule = documentCaptureModule;
       this.remoteModule = remoteModule;
@@ -436,27 +436,27 @@ public final class DocumentCaptureComponent implements DocumentCaptureComponent2
       private CommonModule commonModule;
       private CountryHelperModule countryHelperModule;
 
-      public DocumentCaptureComponent.Builder setDocumentCaptureDependencies(DocumentCaptureModule module) {
+      public DaggerDocumentCaptureComponent.Builder setDocumentCaptureDependencies(DocumentCaptureModule module) {
          this.documentCaptureDependencies = Preconditions.<DocumentCaptureModule>checkNotNull(module);
          return this;
       }
 
-      public DocumentCaptureComponent.Builder setRemoteModule(RemoteModule module) {
+      public DaggerDocumentCaptureComponent.Builder setRemoteModule(RemoteModule module) {
          this.remoteModule = Preconditions.<RemoteModule>checkNotNull(module);
          return this;
       }
 
-      public DocumentCaptureComponent.Builder setResourceConfigurationModule(ResourceConfigurationModule module) {
+      public DaggerDocumentCaptureComponent.Builder setResourceConfigurationModule(ResourceConfigurationModule module) {
          this.resourceConfigurationModule = Preconditions.<ResourceConfigurationModule>checkNotNull(module);
          return this;
       }
 
-      public DocumentCaptureComponent.Builder setCommonModule(CommonModule module) {
+      public DaggerDocumentCaptureComponent.Builder setCommonModule(CommonModule module) {
          this.commonModule = Preconditions.<CommonModule>checkNotNull(module);
          return this;
       }
 
-      public DocumentCaptureComponent.Builder setCountryHelperModule(CountryHelperModule module) {
+      public DaggerDocumentCaptureComponent.Builder setCountryHelperModule(CountryHelperModule module) {
          this.countryHelperModule = Preconditions.<CountryHelperModule>checkNotNull(module);
          return this;
       }
@@ -481,11 +481,11 @@ public final class DocumentCaptureComponent implements DocumentCaptureComponent2
 
          Preconditions.<CommonModule>checkBuilderRequirement(this.commonModule, CommonModule.class);
          Preconditions.<CountryHelperModule>checkBuilderRequirement(this.countryHelperModule, CountryHelperModule.class);
-         return new DocumentCaptureComponent(this.documentCaptureDependencies, this.mrtdCoreModule, this.remoteModule, this.resourceConfigurationModule, this.apiModule, this.commonModule, this.countryHelperModule);
+         return new DaggerDocumentCaptureComponent(this.documentCaptureDependencies, this.mrtdCoreModule, this.remoteModule, this.resourceConfigurationModule, this.apiModule, this.commonModule, this.countryHelperModule);
       }
 
       /**
-       * Private so instances come only from DocumentCaptureComponent.builder().
+       * Private so instances come only from DaggerDocumentCaptureComponent.builder().
        */
       private Builder() {
       }
