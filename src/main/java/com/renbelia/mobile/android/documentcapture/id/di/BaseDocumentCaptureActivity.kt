@@ -16,7 +16,7 @@ import com.renbelia.mobile.android.yotisdkcore.feature.FeatureSession
  * which also sets up the shared capture screens ([coreSession]) for the ID document.
  */
 class BaseDocumentCaptureActivity private constructor() :
-    FeatureSession<DocumentCaptureComponent2, IdDocumentCaptureActivity>(IdDocumentCaptureActivity::class) {
+    FeatureSession<DocumentCaptureComponent, IdDocumentCaptureActivity>(IdDocumentCaptureActivity::class) {
 
     lateinit var coreSession: DocumentCaptureCoreSession
 
@@ -25,7 +25,7 @@ class BaseDocumentCaptureActivity private constructor() :
     override fun buildFeatureComponent(
         activity: Activity,
         featureConfiguration: IFeatureConfiguration
-    ): DocumentCaptureComponent2 {
+    ): DocumentCaptureComponent {
         val configuration = featureConfiguration as DocumentCaptureConfiguration
         val context = activity.applicationContext
         return DaggerDocumentCaptureComponent.builder()

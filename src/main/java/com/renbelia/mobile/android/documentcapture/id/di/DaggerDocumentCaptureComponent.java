@@ -117,7 +117,7 @@ import okhttp3.OkHttpClient;
  * Object graph for ID document capture. Fields wrapped in DoubleCheck hold one instance for the
  * component's lifetime; the rest, and every create* method, build a fresh object on each call.
  */
-public final class DaggerDocumentCaptureComponent implements DocumentCaptureComponent2 {
+public final class DaggerDocumentCaptureComponent implements DocumentCaptureComponent {
    private Provider<NfcEligibilityChecker> nfcViewModel;
    private Provider<IdScanViewModel> documentScanViewModel;
    private Provider<VerifyYourDetailsViewModel> verifyDetailsViewModel;
@@ -465,7 +465,7 @@ public final class DaggerDocumentCaptureComponent implements DocumentCaptureComp
        * Document capture, remote, resource configuration, common and country helper modules must
        * be set or build fails; MRTD and API modules get default instances when left unset.
        */
-      public DocumentCaptureComponent2 build() {
+      public DocumentCaptureComponent build() {
          Preconditions.<DocumentCaptureModule>checkBuilderRequirement(this.documentCaptureDependencies, DocumentCaptureModule.class);
          // No setter exists for this module, so the default instance is always the one used.
          if (this.mrtdCoreModule == null) {

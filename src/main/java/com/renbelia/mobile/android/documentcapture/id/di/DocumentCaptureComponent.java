@@ -12,7 +12,7 @@ import javax.inject.Singleton;
 
 @Singleton
 @Component(modules = DocumentCaptureModule.class)
-public interface DocumentCaptureComponent2 extends FeatureComponent {
+public interface DocumentCaptureComponent extends FeatureComponent {
 
     void inject(IdDocumentCaptureActivity target);
 
