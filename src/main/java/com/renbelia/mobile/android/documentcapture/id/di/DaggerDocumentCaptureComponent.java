@@ -428,7 +428,7 @@ public final class DaggerDocumentCaptureComponent implements DocumentCaptureComp
     * build.
     */
    public static final class Builder {
-      private DocumentCaptureModule documentCaptureDependencies;
+      private DocumentCaptureModule documentCaptureModule;
       private MrtdCoreModule mrtdCoreModule;
       private RemoteModule remoteModule;
       private ResourceConfigurationModule resourceConfigurationModule;
@@ -437,7 +437,7 @@ public final class DaggerDocumentCaptureComponent implements DocumentCaptureComp
       private CountryHelperModule countryHelperModule;
 
       public DaggerDocumentCaptureComponent.Builder setDocumentCaptureDependencies(DocumentCaptureModule module) {
-         this.documentCaptureDependencies = Preconditions.<DocumentCaptureModule>checkNotNull(module);
+         this.documentCaptureModule = Preconditions.<DocumentCaptureModule>checkNotNull(module);
          return this;
       }
 
@@ -466,7 +466,7 @@ public final class DaggerDocumentCaptureComponent implements DocumentCaptureComp
        * be set or build fails; MRTD and API modules get default instances when left unset.
        */
       public DocumentCaptureComponent build() {
-         Preconditions.<DocumentCaptureModule>checkBuilderRequirement(this.documentCaptureDependencies, DocumentCaptureModule.class);
+         Preconditions.<DocumentCaptureModule>checkBuilderRequirement(this.documentCaptureModule, DocumentCaptureModule.class);
          // No setter exists for this module, so the default instance is always the one used.
          if (this.mrtdCoreModule == null) {
             this.mrtdCoreModule = new MrtdCoreModule();
@@ -481,7 +481,7 @@ public final class DaggerDocumentCaptureComponent implements DocumentCaptureComp
 
          Preconditions.<CommonModule>checkBuilderRequirement(this.commonModule, CommonModule.class);
          Preconditions.<CountryHelperModule>checkBuilderRequirement(this.countryHelperModule, CountryHelperModule.class);
-         return new DaggerDocumentCaptureComponent(this.documentCaptureDependencies, this.mrtdCoreModule, this.remoteModule, this.resourceConfigurationModule, this.apiModule, this.commonModule, this.countryHelperModule);
+         return new DaggerDocumentCaptureComponent(this.documentCaptureModule, this.mrtdCoreModule, this.remoteModule, this.resourceConfigurationModule, this.apiModule, this.commonModule, this.countryHelperModule);
       }
 
       /**
