@@ -92,10 +92,10 @@ public class ReportDamagesUploadImagesToAmazonS3Service extends Service {
         this.intent = intent;
 
         // Create notification default intent.
-        Intent intent1 = new Intent(this, ReportDamagesUploadVideoToAmazonS3Service.class);
+        Intent notificationIntent = new Intent(this, ReportDamagesUploadVideoToAmazonS3Service.class);
         // Request code 5 matches the foreground notification id. It does not need to, but keeping
         // them the same keeps the pair easy to find.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 5, intent1, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 5, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
         // Channels exist only from Android O onward. Posting on that channel before it is created
         // would show nothing. Creating it again with the same id is harmless, so each start
@@ -264,9 +264,9 @@ public class ReportDamagesUploadImagesToAmazonS3Service extends Service {
                     // The URL is built from the same bucket and key used for the upload. For
                     // example, client 12 and name 1700 give
                     // ".../RCDamagesDetailImages/12/1700.jpg".
-                    String undeIp = s3Url()+folderName+"/"+imgName+".jpg";
+                    String imageUrl = s3Url()+folderName+"/"+imgName+".jpg";
                     //Store all uploaded image URLs in a list
-                    ImagesURL.add(undeIp);
+                    ImagesURL.add(imageUrl);
                     // A fresh timestamp for the next image, so that consecutive uploads normally
                     // get different keys.
                     imgName = String.valueOf(System.currentTimeMillis());
