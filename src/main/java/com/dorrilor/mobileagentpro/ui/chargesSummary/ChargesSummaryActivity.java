@@ -68,7 +68,7 @@ public class ChargesSummaryActivity extends AppCompatActivity implements View.On
     Rental rental = null;
     public List<Signature> signaturesList = null;
     /**
-     * These are static so the static SaveFileAsync task and goToContractScreen2 can reach them;
+     * These are static so the static SaveFileAsync task and openContractScreenWithPdf can reach them;
      * each new instance of the screen overwrites them.
      */
     static ChargesSummaryPresenter presenter;
@@ -80,7 +80,7 @@ public class ChargesSummaryActivity extends AppCompatActivity implements View.On
     boolean isActivationDialogVisible = false;
     Boolean isModifyRental=false;
     /**
-     * Static so goToContractScreen2 can add the PDF extras after the background save; it must be
+     * Static so openContractScreenWithPdf can add the PDF extras after the background save; it must be
      * built in goToContractScreen before SaveFileAsync runs.
      */
     static Intent contractIntent;
@@ -522,7 +522,7 @@ public class ChargesSummaryActivity extends AppCompatActivity implements View.On
         @Override
         protected void onPostExecute(String pdfPath) {
             progressDialog.hide();
-            goToContractScreen2(pdfPath, rentalId, context);
+            openContractScreenWithPdf(pdfPath, rentalId, context);
         }
     }
 
@@ -530,7 +530,7 @@ public class ChargesSummaryActivity extends AppCompatActivity implements View.On
      * Adds the PDF extras to the intent built in goToContractScreen and starts it from the given
      * context.
      */
-    private static void goToContractScreen2( String pdfPath, int rentalId, Context context) {
+    private static void openContractScreenWithPdf( String pdfPath, int rentalId, Context context) {
 
 
         contractIntent.putExtra("isPDF",true);
