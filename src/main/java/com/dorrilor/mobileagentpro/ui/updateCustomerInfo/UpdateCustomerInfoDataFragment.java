@@ -425,19 +425,19 @@ public class UpdateCustomerInfoDataFragment extends Fragment implements UpdateCu
                 String day, month;
 
                 @Override
-                public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+                public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
                     // The picker month is zero-based, so 1 is added. Day and month are zero-padded
                     // to give MM/dd/yyyy, for example 7 March 1990 becomes "03/07/1990".
-                    day = String.valueOf(i2);
-                    month = String.valueOf(i1 + 1);
+                    day = String.valueOf(dayOfMonth);
+                    month = String.valueOf(monthOfYear + 1);
 
-                    if (i2 <= 9)
+                    if (dayOfMonth <= 9)
                         day = "0" + day;
 
-                    if (i1 + 1 <= 9)
+                    if (monthOfYear + 1 <= 9)
                         month = "0" + month;
 
-                    binding.LicenseBirthDate.setText(month + "/" + day + "/" + i);
+                    binding.LicenseBirthDate.setText(month + "/" + day + "/" + year);
                 }
 
             }, 2000, 0, 1);
@@ -456,17 +456,17 @@ public class UpdateCustomerInfoDataFragment extends Fragment implements UpdateCu
                 String day, month;
 
                 @Override
-                public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                    day = String.valueOf(i2);
-                    month = String.valueOf(i1 + 1);
+                public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
+                    day = String.valueOf(dayOfMonth);
+                    month = String.valueOf(monthOfYear + 1);
 
-                    if (i2 <= 9)
+                    if (dayOfMonth <= 9)
                         day = "0" + day;
 
-                    if (i1 + 1 <= 9)
+                    if (monthOfYear + 1 <= 9)
                         month = "0" + month;
 
-                    binding.LicenseLExpiryDate.setText(month + "/" + day + "/" + i);
+                    binding.LicenseLExpiryDate.setText(month + "/" + day + "/" + year);
                 }
 
             }, (int) Calendar.getInstance().get(Calendar.YEAR), (int) Calendar.getInstance().get(Calendar.MONTH), (int) Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
