@@ -469,7 +469,7 @@ public class UpdateCustomerInfoDataFragment extends Fragment implements UpdateCu
                     binding.LicenseLExpiryDate.setText(month + "/" + day + "/" + year);
                 }
 
-            }, (int) Calendar.getInstance().get(Calendar.YEAR), (int) Calendar.getInstance().get(Calendar.MONTH), (int) Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+            }, Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
 
             // The license expiry picker opens on today and allows no earlier date.
             datePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis());
