@@ -377,7 +377,7 @@ public class UpdateCustomerInfoActivity extends AppCompatActivity implements Vie
             if (imageFile == null) {
                 return;
             }
-            Uri photoUri = FileProvider.getUriForFile((Context)this, "com.dorrilor.mobileagentpro.fileprovider",imageFile);
+            Uri photoUri = FileProvider.getUriForFile(this, "com.dorrilor.mobileagentpro.fileprovider",imageFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
             // dlImage is what onActivityResult checks to know a capture was started.
             dlImage = imageFile.getAbsolutePath();
