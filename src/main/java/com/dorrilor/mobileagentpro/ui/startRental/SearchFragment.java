@@ -22,7 +22,6 @@ import android.widget.TimePicker;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.dorrilor.mobileagentpro.R;
 import com.dorrilor.mobileagentpro.models.response.ChargeSummaryDTO;
