@@ -1,7 +1,6 @@
 package com.dorrilor.mobileagentpro.ui.vehicleExchange;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.dorrilor.mobileagentpro.R;
 import com.dorrilor.mobileagentpro.models.response.Location;
