@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrilor.mobileagentpro.R;
 import com.dorrilor.mobileagentpro.models.response.Reservation;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
