@@ -57,7 +57,6 @@ import com.dorrilor.mobileagentpro.ui.payment.PaymentActivity;
 import com.dorrilor.mobileagentpro.ui.main.search.SearchResultActivity;
 import com.dorrilor.mobileagentpro.ui.previousDamage.PreviousDamageActivity;
 import com.github.gcacace.signaturepad.views.SignaturePad;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
