@@ -259,7 +259,7 @@ class Camera2Preview extends CameraPreviewBase {
     }
 
     @Override
-    public final void release2() {
+    public final void releaseCamera2() {
         HandlerThread thread = this.backgroundThread;
         if (thread != null) {
             thread.quitSafely();

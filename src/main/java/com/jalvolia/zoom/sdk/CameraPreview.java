@@ -55,7 +55,7 @@ final class CameraPreview extends CameraPreviewBase implements Camera.AutoFocusC
     }
 
     @Override
-    public final void clearPendingFrames() {
+    public final void releaseCamera1() {
         this.handlerRef.clear();
         releaseCamera();
     }

@@ -107,8 +107,8 @@ abstract class CameraPreviewBase {
     }
 
     void release() {
-        clearPendingFrames();
-        release2();
+        releaseCamera1();
+        releaseCamera2();
     }
 
     void setTorchEnabled(boolean on) {
@@ -127,7 +127,7 @@ abstract class CameraPreviewBase {
     void restartPreview() {
     }
 
-    void clearPendingFrames() {
+    void releaseCamera1() {
     }
 
     void setFlashEnabled(boolean on) {
@@ -146,7 +146,7 @@ abstract class CameraPreviewBase {
     void enableImageListener() {
     }
 
-    void release2() {
+    void releaseCamera2() {
     }
 
     void unlockExposureAndRepeat() {
