@@ -61,12 +61,10 @@ public class PreviousDamageTest {
         prefs.setClientID("1");
         prefs.setActivationToken("tok-acme-agent-0003");
         prefs.setMail("agent@acmefleet.example");
-        // FileProvider caches its roots statically (each test has its own files directory); Picasso's
-        // provider is made on first use here, at the app's start on a phone.
+        // FileProvider caches its roots statically (each test has its own files directory).
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-        app.getContentResolver().acquireContentProviderClient("com.dorrilor.mobileagentpro.com.squareup.picasso").close();
 
         RestfulAPIs api = RetrofitService.getClientService(backend.server.hostAndPort(), "1", "tok-acme-agent-0003").create(RestfulAPIs.class);
         Rental rental = api.getRentals(new GetRentalsRequest(1, "agent@acmefleet.example")).execute().body().getRentals().get(0);

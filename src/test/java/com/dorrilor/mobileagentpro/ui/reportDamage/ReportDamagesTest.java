@@ -128,16 +128,12 @@ public class ReportDamagesTest {
         ReportDamagesActivity.isCheckOut = false;
     }
 
-    /**
-     * FileProvider keeps its roots in a static cache, and each test has its own files directory. The phone
-     * starts the app's content providers with the app (Picasso's gives it its context); Robolectric on first use.
-     */
+    /** FileProvider keeps its roots in a static cache, and each test has its own files directory. */
     @Before
     public void providers() throws Exception {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-        app.getContentResolver().acquireContentProviderClient("com.dorrilor.mobileagentpro.com.squareup.picasso").close();
     }
 
     private static IntentFilter captureFilter() {

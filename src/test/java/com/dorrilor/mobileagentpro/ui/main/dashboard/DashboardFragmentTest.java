@@ -29,7 +29,6 @@ import com.dorrilor.mobileagentpro.ui.main.MainActivity;
 import com.dorrilor.mobileagentpro.ui.main.SignedIn;
 import com.dorrilor.mobileagentpro.ui.reservationRentalList.ReservationsRentalsListActivity;
 import com.google.gson.JsonObject;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -109,8 +108,6 @@ public class DashboardFragmentTest {
         backend.server.store.table("s3Objects").add(object);
         LoginPreferenceUtil prefs = SignedIn.agent(backend.server, true);
         prefs.setProfileImage(backend.server.baseUrl() + "RCDamagesDetailImages/1/alex.png");
-        // the host installs the manifest's providers; Robolectric leaves that to the test
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.dorrilor.mobileagentpro.com.squareup.picasso");
 
         open();
         Backend.until(() -> !tiles().get("Rentals").isEmpty());
