@@ -40,13 +40,19 @@ public class EditRateTest {
     @Rule
     public Backend backend = new Backend();
 
-    @Test
-    public void anOverriddenDailyRateIsQuotedAndKeptOnTheReservation() {
+    /** Signed in, on the rental options step with ECO-STD quoted at 64.95. */
+    private StartRentalActivity quotedEcoStd() {
         RentalSteps.signIn(backend.server);
         StartRentalActivity screen = startFromAddMenu(R.id.btn_add_new_rental);
         toRentalOptions(screen, "ECO-STD");
+        Backend.until(() -> "64.95".equals(total(screen.findViewById(R.id.rv_charges_summary))));
+        return screen;
+    }
+
+    @Test
+    public void anOverriddenDailyRateIsQuotedAndKeptOnTheReservation() {
+        StartRentalActivity screen = quotedEcoStd();
         RecyclerView charges = screen.findViewById(R.id.rv_charges_summary);
-        Backend.until(() -> "64.95".equals(total(charges)));
 
         click(screen, R.id.tv_edit_rate);
         Dialog editor = dialogWith(R.id.et_daily);
@@ -74,11 +80,8 @@ public class EditRateTest {
 
     @Test
     public void aDailyRateOfOnlyADecimalPointKeepsTheEditorOpenAndTheQuoteUnchanged() {
-        RentalSteps.signIn(backend.server);
-        StartRentalActivity screen = startFromAddMenu(R.id.btn_add_new_rental);
-        toRentalOptions(screen, "ECO-STD");
+        StartRentalActivity screen = quotedEcoStd();
         RecyclerView charges = screen.findViewById(R.id.rv_charges_summary);
-        Backend.until(() -> "64.95".equals(total(charges)));
 
         click(screen, R.id.tv_edit_rate);
         Dialog editor = dialogWith(R.id.et_daily);
