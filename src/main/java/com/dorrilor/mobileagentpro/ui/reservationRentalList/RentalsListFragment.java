@@ -93,8 +93,7 @@ public class RentalsListFragment extends Fragment implements RentalsListPresente
         if (loginPreferenceUtil != null && loginPreferenceUtil.getActivationToken().equals("")) {
             Objects.requireNonNull(getActivity());
             // The host flag stops a second activation dialog when onResume runs again while one is
-            // already up. When that dialog is already showing, the method falls through and still
-            // loads rentals.
+            // already up; rentals are loaded once the activation succeeds.
             if (!((ReservationsRentalsListActivity) getActivity()).isActivationDialogVisible) {
                 ActivationDialog dialog = new ActivationDialog();
                 dialog.setCancelable(false);
@@ -102,8 +101,8 @@ public class RentalsListFragment extends Fragment implements RentalsListPresente
                 dialog.show(getActivity().getSupportFragmentManager(), "activationDialogFragment");
                 Objects.requireNonNull(getActivity());
                 ((ReservationsRentalsListActivity) getActivity()).isActivationDialogVisible = true;
-                return;
             }
+            return;
         }
         Objects.requireNonNull(getActivity());
         // View state 2 means only today's rentals are requested.

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,6 +56,7 @@ public class ReservationsRentalsListTest {
 
     private LoginPreferenceUtil prefs;
     private MainActivity main;
+    private ActivityController<ReservationsRentalsListActivity> listScreen;
 
     @Before
     public void signedInOnTheDashboard() {
@@ -82,7 +84,8 @@ public class ReservationsRentalsListTest {
         }
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(ReservationsRentalsListActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(ReservationsRentalsListActivity.class, started).setup().get();
+        listScreen = Robolectric.buildActivity(ReservationsRentalsListActivity.class, started).setup();
+        return listScreen.get();
     }
 
     private static RecyclerView list(ReservationsRentalsListActivity screen) {
@@ -157,8 +160,11 @@ public class ReservationsRentalsListTest {
         ReservationsRentalsListActivity rentals = tile("Rentals");
         ActivationDialog dialog = (ActivationDialog) rentals.getSupportFragmentManager().findFragmentByTag("activationDialogFragment");
         assertTrue(dialog.isActivationDialogShown);
+        // the screen comes back while the activation is still asked for
+        listScreen.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertNull(((RecyclerView) rentals.findViewById(R.id.FragmentRentalRecyclerView)).getAdapter());
+        assertTrue(prefs.isSignedIn());
 
         ((EditText) dialog.getView().findViewById(R.id.activation_code_et)).setText("ACME-0001-READY");
         dialog.getView().findViewById(R.id.activation_activate_btn).performClick();
