@@ -1688,7 +1688,7 @@ public class SummaryFragment extends Fragment implements View.OnClickListener, S
      * odometer, fuel and drop-off time. Only a body whose state is true and whose description is
      * "Succeeded" counts as success.
      */
-    void updateRental(int rentalId, int odometerOut, int fuelOut) {
+    void updateRental(int rentalId, Integer odometerOut, int fuelOut) {
         RestfulAPIs restfulAPIs = RetrofitService.getClientService(loginPreferenceUtil.getServerName(), loginPreferenceUtil.getClientID(), loginPreferenceUtil.getActivationToken()).create(RestfulAPIs.class);
         UpdateRentalRequest updateRentalRequest = new UpdateRentalRequest(
                 rentalId,

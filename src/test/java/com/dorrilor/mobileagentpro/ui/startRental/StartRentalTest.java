@@ -260,6 +260,8 @@ public class StartRentalTest {
 
     @Test
     public void anAdditionalDriverIsAddedToAnOpenRentalFoundBySearch() {
+        // the rental's car has no odometer reading on record
+        backend.server.store.find("vehicles", "VehicleId", 3).remove("VehicleOdometer");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.add).performClick();
         idle();
