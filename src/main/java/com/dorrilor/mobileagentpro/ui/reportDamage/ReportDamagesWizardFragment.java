@@ -13,6 +13,8 @@ import android.hardware.Camera;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -109,12 +111,16 @@ public class ReportDamagesWizardFragment extends Fragment implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.ReportDamagesWizardCapture:
+                // Without an open camera there is nothing to shoot.
+                if (camera == null) break;
                 capture.setEnabled(false);
                 camera.takePicture(null,null,pictureCallback);
                 break;
             case R.id.ReportDamagesWizardSkipFrame:
                 // Frame 7 is the last one, so skipping it leaves the wizard; any other skip blanks
-                // the three strings and advances without storing anything.
+                // the three strings and advances without storing anything. A shot still being
+                // stored (capture disabled) keeps its frame until it is done.
+                if (!capture.isEnabled()) break;
                 if (photoIndex == 7){
                     getFragmentManager().beginTransaction().replace(R.id.ReportDamagesContainer,new ReportDamagesFragment()).commit();
                 }
@@ -141,6 +147,7 @@ public class ReportDamagesWizardFragment extends Fragment implements View.OnClic
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        if (camera == null) return;
         camera.stopPreview();
         camera.release();
         camera = null;
@@ -302,7 +309,8 @@ public class ReportDamagesWizardFragment extends Fragment implements View.OnClic
             catch(Exception e)
             {
                 Log.v("wizard","failed" + e.getMessage());
-                Toast.makeText(context,e.toString(),Toast.LENGTH_LONG).show();
+                // This runs on the background thread, so the toast is shown from the main thread.
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context,e.toString(),Toast.LENGTH_LONG).show());
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.dorrilor.mobileagentpro.ui.reportDamage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -72,6 +73,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -80,6 +83,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -348,15 +352,7 @@ public class ReportDamagesTest {
     @Test
     @Config(shadows = CameraTakingPictures.class)
     public void theWizardPhotographsTheFramesInTurnForACheckOut() throws Exception {
-        Reservation reservation = reservation(1);
-        Intent fromContract = new Intent(app, ReportDamagesActivity.class).putExtra("reservation", reservation)
-                .putExtra("reservation_id", reservation.getReservationId()).putExtra("vehicle_id", reservation.getVehicle().getVehicleId());
-        ReportDamagesActivity screen = Robolectric.buildActivity(ReportDamagesActivity.class, fromContract).setup().visible().get();
-        screen.findViewById(R.id.ReportDamagesStartWizard).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        SurfaceView preview = screen.findViewById(R.id.ReportDamagesWizardCameraView);
-        for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(preview.getHolder());
-
+        ReportDamagesActivity screen = openWizard();
         screen.findViewById(R.id.ReportDamagesWizardCapture).performClick();
         Backend.until(() -> screen.findViewById(R.id.ReportDamagesWizardCapture).isEnabled());
         assertEquals("Driver Front", ((TextView) screen.findViewById(R.id.ReportDamagesWizardCarFrameTitle)).getText().toString());
@@ -373,6 +369,54 @@ public class ReportDamagesTest {
         assertEquals(1, inspection.getAsJsonArray("MobileAgentReportedDamageImages").size());
         assertEquals(0, inspection.getAsJsonArray("MobileAgentReportedDamageImages").get(0).getAsJsonObject().get("ImageNumber").getAsInt());
         assertEquals(1, backend.server.store.table("damageSignatures").get(0).get("ReservationID").getAsInt());
+    }
+
+    /** The check-out's inspection, its wizard started and its camera preview shown. */
+    private ReportDamagesActivity openWizard() throws Exception {
+        Reservation reservation = reservation(1);
+        Intent fromContract = new Intent(app, ReportDamagesActivity.class).putExtra("reservation", reservation)
+                .putExtra("reservation_id", reservation.getReservationId()).putExtra("vehicle_id", reservation.getVehicle().getVehicleId());
+        ReportDamagesActivity screen = Robolectric.buildActivity(ReportDamagesActivity.class, fromContract).setup().visible().get();
+        screen.findViewById(R.id.ReportDamagesStartWizard).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (SurfaceHolder.Callback c : wizardPreview(screen).getCallbacks()) c.surfaceCreated(wizardPreview(screen));
+        return screen;
+    }
+
+    private static ShadowSurfaceView.FakeSurfaceHolder wizardPreview(Activity screen) {
+        return shadowOf((SurfaceView) screen.findViewById(R.id.ReportDamagesWizardCameraView)).getFakeSurfaceHolder();
+    }
+
+    @Test
+    @Config(shadows = CameraTakingPictures.class)
+    public void aShotStillBeingStoredKeepsItsFrameAndASaveThatFailsIsShown() throws Exception {
+        List<Runnable> storing = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(storing::add);
+        ReportDamagesActivity screen = openWizard();
+        screen.findViewById(R.id.ReportDamagesWizardCapture).performClick();
+        screen.findViewById(R.id.ReportDamagesWizardSkipFrame).performClick();
+        // the pictures folder can't be written (a file stands in its place)
+        File pictures = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        for (File f : pictures.listFiles()) f.delete();
+        assertTrue(pictures.delete() && pictures.createNewFile());
+        Thread worker = new Thread(storing.get(0));
+        worker.start();
+        worker.join();
+        Backend.until(() -> screen.findViewById(R.id.ReportDamagesWizardCapture).isEnabled());
+        assertEquals("Driver Front", ((TextView) screen.findViewById(R.id.ReportDamagesWizardCarFrameTitle)).getText().toString());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("IOException"));
+        assertFalse(app.getSharedPreferences("ReportDamages", 0).getString("Front", "").isEmpty());
+        assertFalse(app.getSharedPreferences("ReportDamages", 0).contains("DriverFront"));
+    }
+
+    @Test
+    @Config(shadows = BusyCamera.class)
+    public void aCameraThatDoesNotOpenLeavesTheWizardWithoutCrashing() throws Exception {
+        ReportDamagesActivity screen = openWizard();
+        assertEquals("Can't open the camera", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.ReportDamagesWizardCapture).performClick();
+        for (SurfaceHolder.Callback c : wizardPreview(screen).getCallbacks()) c.surfaceDestroyed(wizardPreview(screen));
+        assertEquals("Front", ((TextView) screen.findViewById(R.id.ReportDamagesWizardCarFrameTitle)).getText().toString());
     }
 
     @Test
@@ -478,7 +522,16 @@ public class ReportDamagesTest {
         assertTrue(backend.server.store.table("damageSignatures").isEmpty());
     }
 
-    /** The phone's camera: each shot is a JPEG (Robolectric's own camera hands over no bytes). */
+    /** A camera that another app holds. */
+    @Implements(Camera.class)
+    public static class BusyCamera extends ShadowCamera {
+        @Implementation
+        protected static Camera open() {
+            throw new RuntimeException("Fail to connect to camera service");
+        }
+    }
+
+        /** The phone's camera: each shot is a JPEG (Robolectric's own camera hands over no bytes). */
     @Implements(Camera.class)
     public static class CameraTakingPictures extends ShadowCamera {
         @Implementation
