@@ -26,11 +26,7 @@ import com.dorrilor.mobileagentpro.utils.ActivationUtils;
 public class ProfileFragment extends PreferenceFragment
         implements SharedPreferences.OnSharedPreferenceChangeListener, LocationFragment.locationChangeListener, MainPresenter.View {
 
-    /**
-     * Static, so it is shared by every instance and holds the Activity context of the most
-     * recently created fragment.
-     */
-    static ProgressDialog progressDialog;
+    ProgressDialog progressDialog;
     LoginPreferenceUtil loginPreferenceUtil = null;
 
     MainPresenter mainPresenter;
@@ -157,6 +153,13 @@ public class ProfileFragment extends PreferenceFragment
             }
         });
         logoutDialog = alertDialog.create();
+    }
+
+    @Override
+    public void onDestroy() {
+        //stop listening for preference changes once the screen is gone
+        getPreferenceScreen().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroy();
     }
 
     void bindPreferenceValues() {
@@ -297,8 +300,7 @@ public class ProfileFragment extends PreferenceFragment
 
     @Override
     public void hideLoadingDialog(){
-        // Null-checked because the presenter may call this before onCreate has built the dialog,
-        // or after it has been replaced.
+        // Null-checked because the presenter may call this before onCreate has built the dialog.
         if (null != progressDialog && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -311,8 +313,8 @@ public class ProfileFragment extends PreferenceFragment
 
     @Override
     public void showErrorDialog(String error) {
-        // Built on getActivity() with no attachment check, so a callback that arrives after the
-        // fragment is detached will fail here.
+        // A callback that arrives after the fragment is detached has no screen to show it on.
+        if (getActivity() == null) return;
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
@@ -368,7 +370,8 @@ public class ProfileFragment extends PreferenceFragment
      */
     @Override
     public void bindSettings() {
-        bindPreferenceValues();
+        // Settings that arrive after the screen is gone wait for its next onCreate, which loads them again.
+        if (getActivity() != null) bindPreferenceValues();
     }
 
     @Override

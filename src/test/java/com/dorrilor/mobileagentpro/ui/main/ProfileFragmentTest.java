@@ -28,6 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.concurrent.CountDownLatch;
+
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
     @Rule
@@ -84,6 +88,34 @@ public class ProfileFragmentTest {
         assertTrue(prefs.useCompactMenu());
         Backend.until(() -> saved("DefaultCompactMenu") != null);
         assertEquals("On", saved("DefaultCompactMenu").get("Status").getAsString());
+    }
+
+    @Test
+    public void aProfileLeftBeforeItsSettingsLoadFailsStaysOutOfTheWay() {
+        Backend.until(() -> "3.4.1".equals(String.valueOf(profile.findPreference("pref_api_version").getSummary())));
+        main.findViewById(R.id.home).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the profile, opened again, is left before its settings load fails (an answer that can't be read)
+        CountDownLatch left = new CountDownLatch(1);
+        backend.server.route("POST", "api/MobileAgentDashboard/GetMobileAgentDashboardSetting", request -> {
+            left.await();
+            return StubServer.Reply.text(200, "not json");
+        });
+        main.findViewById(R.id.profile).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.home).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        prefs.setUseCompactMenu(true);
+        left.countDown();
+        // the failed load falls back to the default settings, then reports the failure
+        Backend.until(() -> !prefs.useCompactMenu());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.isFinishing());
+
+        // the box is ticked on another profile screen (as after a rotation): the left one doesn't turn it back
+        prefs.setUseCompactMenu(true);
+        main.getSharedPreferences(main.getString(R.string.login_pref_key), 0).edit().putBoolean("pref_compact_menu", true).commit();
+        assertTrue(prefs.useCompactMenu());
     }
 
     @Test
