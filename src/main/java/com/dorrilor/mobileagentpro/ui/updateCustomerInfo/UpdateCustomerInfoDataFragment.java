@@ -350,8 +350,11 @@ public class UpdateCustomerInfoDataFragment extends Fragment implements UpdateCu
     @Override
     public void bindYotiData(TextFromYotiREsponse textFromYotiREsponse) {
         // The Yoti text is written into the views, and the text-change bindings then copy it into
-        // customerInfo.
-        binding.LicenseFirstName.setText(textFromYotiREsponse.getTextResult().getFull_name());
+        // customerInfo. The first name is the full name without the family name that ends it.
+        String fullName = textFromYotiREsponse.getTextResult().getFull_name();
+        String familyName = textFromYotiREsponse.getTextResult().getFamily_name();
+        binding.LicenseFirstName.setText(fullName != null && familyName != null && fullName.endsWith(familyName)
+                ? fullName.substring(0, fullName.length() - familyName.length()).trim() : fullName);
         binding.LicenseLastName.setText(textFromYotiREsponse.getTextResult().getFamily_name());
         binding.LicenseBirthDate.setText(textFromYotiREsponse.getTextResult().getDate_of_birth());
         binding.LicenseCity.setText(textFromYotiREsponse.getTextResult().getPostalAddress().getTown_city());

@@ -263,6 +263,7 @@ public class UpdateCustomerInfoTest {
                 new SessionStatusRepositoryImpl(app.getSharedPreferences("yotidocs_session_shared_prefs", Context.MODE_PRIVATE)))).getSessionStatusCode());
         shadowOf(a).receiveResult(verify.started.intent, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
         Backend.until(() -> text(a, R.id.LicenseLastName).equals("Haddad"));
+        assertEquals("Omar", text(a, R.id.LicenseFirstName));
         assertEquals("03/09/1984", text(a, R.id.LicenseBirthDate));
         assertEquals("H4455667", text(a, R.id.LicenseDL));
 
