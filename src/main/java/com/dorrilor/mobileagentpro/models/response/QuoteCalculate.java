@@ -162,12 +162,7 @@ public class QuoteCalculate {
         this.rateId = rateId;
     }
 
-    /**
-     * Returns a primitive double, so the Double field is auto-unboxed here; a null daily rate
-     * (missing JSON key or setDailyRate(null)) throws NullPointerException. The other rate getters
-     * return Double and pass null through.
-     */
-    public double getDailyRate() {
+    public Double getDailyRate() {
         return dailyRate;
     }
 
