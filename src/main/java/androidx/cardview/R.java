@@ -47,7 +47,10 @@ public final class R {
     }
 
     public static final class styleable {
-        public static final int[] CardView = {};
+        public static final int[] CardView = {android.R.attr.minWidth, android.R.attr.minHeight,
+                attr.cardBackgroundColor, attr.cardCornerRadius, attr.cardElevation, attr.cardMaxElevation,
+                attr.cardPreventCornerOverlap, attr.cardUseCompatPadding, attr.contentPadding, attr.contentPaddingBottom,
+                attr.contentPaddingLeft, attr.contentPaddingRight, attr.contentPaddingTop};
 
         public static final int CardView_android_minHeight = 1;
         public static final int CardView_android_minWidth = 0;
