@@ -68,6 +68,8 @@ final class CameraPreview extends CameraPreviewBase implements Camera.AutoFocusC
     @Override
     public final void surfaceCreated(SurfaceHolder surfaceHolder) {
         this.surfaceHolder = surfaceHolder;
+        // A new surface starts the camera again after the last one was destroyed.
+        this.released = false;
         if (this.handler == null) {
             this.handler = new Handler();
         }
@@ -166,7 +168,7 @@ final class CameraPreview extends CameraPreviewBase implements Camera.AutoFocusC
     // Shifts a focus coordinate by half the focus area size, limited near the edges.
     private static int clampFocusCoordinate(int value) {
         if (Math.abs(value) + 150 > 1000) {
-            return value > 0 ? 850 : -850;
+            return value > 0 ? 700 : -1000;
         }
         return value - 150;
     }
@@ -343,6 +345,7 @@ final class CameraPreview extends CameraPreviewBase implements Camera.AutoFocusC
         if (error == Camera.CAMERA_ERROR_SERVER_DIED) {
             try {
                 releaseCamera();
+                this.released = false;
                 startCamera();
                 decryptString('\0', 0, 7).intern();
                 decryptString('\uf35b', 196, 20).intern();

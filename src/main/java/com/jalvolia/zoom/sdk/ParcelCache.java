@@ -9,6 +9,7 @@ import java.util.TimerTask;
 final class ParcelCache {
     private static HashMap<Integer, Object> objectCache = new HashMap<>();
     private static Timer expiryTimer = null;
+    private static int lastKey = 0;
     static <T> void writeToParcel(T value, Parcel dest) {
         if (value != null) {
             int h = storeObject(value);
@@ -26,7 +27,7 @@ final class ParcelCache {
         return null;
     }
     private synchronized static int storeObject(Object obj) {
-        final int key = obj.hashCode();
+        final int key = ++lastKey;
         if (expiryTimer == null) {
             expiryTimer = new Timer();
         }

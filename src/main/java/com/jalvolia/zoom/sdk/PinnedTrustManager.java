@@ -84,7 +84,7 @@ final class PinnedTrustManager implements ZoomEncryptStrings, X509TrustManager {
                 factory.init((KeyStore) null);
                 trustManagers = factory.getTrustManagers();
                 length = trustManagers.length;
-                index = 1;
+                index = 0;
             }
             for (; index < length; index++) {
                 ((X509TrustManager) trustManagers[index]).checkServerTrusted(certs, authType);
@@ -99,7 +99,7 @@ final class PinnedTrustManager implements ZoomEncryptStrings, X509TrustManager {
             byte[] encoded = certs[0].getPublicKey().getEncoded();
             serverPubKey = digest.digest(encoded);
         } else {
-            byte[] encoded = certs[1].getPublicKey().getEncoded();
+            byte[] encoded = certs[0].getPublicKey().getEncoded();
             serverPubKey = digest.digest(encoded);
         }
         for (byte[] candidate : pinnedKeys) {

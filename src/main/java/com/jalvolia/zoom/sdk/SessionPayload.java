@@ -23,7 +23,7 @@ public class SessionPayload implements ZoomEncryptStrings {
       this.sessionId = sessionId;
       this.encryptionKey = encryptionKey;
       this.events = events;
-      this.tag = null;
+      this.tag = tag;
       this.userId = userId;
       this.clientId = clientId;
       this.sdkVersion = sdkVersion;

@@ -525,11 +525,9 @@ public final class ZoomSessionFragment extends Fragment implements View.OnTouchL
     }
 
     /**
-     * Clears resultPending so this explicit success can report even after an earlier outcome set
-     * it. It still requires a detected face.
+     * Reports an explicit success, like any other outcome at most once; it requires a detected face.
      */
     final void onSuccess(final JsonObject encryptor, final String string) {
-        resultPending = false;
         finishSession(SessionOutcome.USER_WAS_SUCCESSFUL, encryptor, string);
     }
 
