@@ -7,14 +7,29 @@ import com.renbelia.mobile.android.documentcapture.sup.view.scan.ScanFragmentNav
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
+import javax.inject.Provider;
+
 /**
  * Supplies a ScanFragmentNavigator chosen by the module's provideScanChooser. A null result fails
  * immediately instead of reaching the fragment.
  */
 public final class DocumentScanPresenterFactory implements Factory<ScanFragmentNavigator> {
+  private final DocumentCaptureModule module;
+
+  private final Provider<IntentScanChooser> intentScanChooserProvider;
+
+  private final Provider<AutomationCaptureLauncherImpl> automationCaptureLauncherProvider;
+
+  public DocumentScanPresenterFactory(DocumentCaptureModule module, Provider<IntentScanChooser> intentScanChooserProvider,
+      Provider<AutomationCaptureLauncherImpl> automationCaptureLauncherProvider) {
+    this.module = module;
+    this.intentScanChooserProvider = intentScanChooserProvider;
+    this.automationCaptureLauncherProvider = automationCaptureLauncherProvider;
+  }
+
   @Override
   public ScanFragmentNavigator get() {
-    return provideDocumentScanPresenter(null, null, null);
+    return provideDocumentScanPresenter(module, intentScanChooserProvider.get(), automationCaptureLauncherProvider.get());
   }
 
   public static ScanFragmentNavigator provideDocumentScanPresenter(DocumentCaptureModule module,

@@ -4,10 +4,19 @@ import com.renbelia.mobile.android.commonui.di.viewmodel.SavedStateHandleHolderV
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class VerifyYourDetailsFragment_MembersInjector implements MembersInjector<VerifyYourDetailsFragment> {
+  private final Provider<SavedStateHandleHolderViewModelFactoryProvider> viewModelFactoryProviderProvider;
+
+  public VerifyYourDetailsFragment_MembersInjector(
+      Provider<SavedStateHandleHolderViewModelFactoryProvider> viewModelFactoryProviderProvider) {
+    this.viewModelFactoryProviderProvider = viewModelFactoryProviderProvider;
+  }
+
   @Override
   public void injectMembers(VerifyYourDetailsFragment instance) {
-    injectViewModelFactoryProvider(instance, null);
+    injectViewModelFactoryProvider(instance, viewModelFactoryProviderProvider.get());
   }
 
   /**
