@@ -355,7 +355,7 @@ public class UpdateCustomerInfoDataFragment extends Fragment implements UpdateCu
         String familyName = textFromYotiREsponse.getTextResult().getFamily_name();
         binding.LicenseFirstName.setText(fullName != null && familyName != null && fullName.endsWith(familyName)
                 ? fullName.substring(0, fullName.length() - familyName.length()).trim() : fullName);
-        binding.LicenseLastName.setText(textFromYotiREsponse.getTextResult().getFamily_name());
+        binding.LicenseLastName.setText(familyName);
         binding.LicenseBirthDate.setText(textFromYotiREsponse.getTextResult().getDate_of_birth());
         binding.LicenseCity.setText(textFromYotiREsponse.getTextResult().getPostalAddress().getTown_city());
         binding.LicenseAddress.setText(textFromYotiREsponse.getTextResult().getPostalAddress().getAddress_line1());

@@ -355,7 +355,7 @@ public class ReportDamagesTest {
         ReportDamagesActivity screen = openWizard();
         screen.findViewById(R.id.ReportDamagesWizardCapture).performClick();
         Backend.until(() -> screen.findViewById(R.id.ReportDamagesWizardCapture).isEnabled());
-        assertEquals("Driver Front", ((TextView) screen.findViewById(R.id.ReportDamagesWizardCarFrameTitle)).getText().toString());
+        assertEquals("Driver Front", frameTitle(screen));
         for (int frame = 1; frame < 8; frame++) screen.findViewById(R.id.ReportDamagesWizardSkipFrame).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.Xfront).getVisibility());
@@ -387,6 +387,11 @@ public class ReportDamagesTest {
         return shadowOf((SurfaceView) screen.findViewById(R.id.ReportDamagesWizardCameraView)).getFakeSurfaceHolder();
     }
 
+    /** The name of the frame the wizard asks for. */
+    private static String frameTitle(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.ReportDamagesWizardCarFrameTitle)).getText().toString();
+    }
+
     @Test
     @Config(shadows = CameraTakingPictures.class)
     public void aShotStillBeingStoredKeepsItsFrameAndASaveThatFailsIsShown() throws Exception {
@@ -403,7 +408,7 @@ public class ReportDamagesTest {
         worker.start();
         worker.join();
         Backend.until(() -> screen.findViewById(R.id.ReportDamagesWizardCapture).isEnabled());
-        assertEquals("Driver Front", ((TextView) screen.findViewById(R.id.ReportDamagesWizardCarFrameTitle)).getText().toString());
+        assertEquals("Driver Front", frameTitle(screen));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("IOException"));
         assertFalse(app.getSharedPreferences("ReportDamages", 0).getString("Front", "").isEmpty());
         assertFalse(app.getSharedPreferences("ReportDamages", 0).contains("DriverFront"));
@@ -416,7 +421,7 @@ public class ReportDamagesTest {
         assertEquals("Can't open the camera", ShadowToast.getTextOfLatestToast());
         screen.findViewById(R.id.ReportDamagesWizardCapture).performClick();
         for (SurfaceHolder.Callback c : wizardPreview(screen).getCallbacks()) c.surfaceDestroyed(wizardPreview(screen));
-        assertEquals("Front", ((TextView) screen.findViewById(R.id.ReportDamagesWizardCarFrameTitle)).getText().toString());
+        assertEquals("Front", frameTitle(screen));
     }
 
     @Test
@@ -531,7 +536,7 @@ public class ReportDamagesTest {
         }
     }
 
-        /** The phone's camera: each shot is a JPEG (Robolectric's own camera hands over no bytes). */
+    /** The phone's camera: each shot is a JPEG (Robolectric's own camera hands over no bytes). */
     @Implements(Camera.class)
     public static class CameraTakingPictures extends ShadowCamera {
         @Implementation
