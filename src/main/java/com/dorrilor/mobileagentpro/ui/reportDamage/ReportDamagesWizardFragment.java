@@ -154,6 +154,8 @@ public class ReportDamagesWizardFragment extends Fragment implements View.OnClic
     }
 
     private class ConvertByteArrayToStringBase64 extends AsyncTask<byte[],Void,Void>{
+        // Taken when the shot is handed over: the screen may be left before the image is stored.
+        private final Context context = ((ReportDamagesActivity)getActivity()).mContext;
 
         @Override
         protected Void doInBackground(byte[]... params) {
@@ -168,7 +170,7 @@ public class ReportDamagesWizardFragment extends Fragment implements View.OnClic
             // The file on disk gets its own timestamp pass from a fresh copy, and quality follows
             // the high-res setting, so it can differ from the Base64 image, which is always
             // quality 100.
-            SaveReportDamageImage(bmp, ((ReportDamagesActivity)getActivity()).mContext);
+            SaveReportDamageImage(bmp, context);
             //////Overlay Time Stamp//////
 
             //////Icon//////
@@ -254,8 +256,9 @@ public class ReportDamagesWizardFragment extends Fragment implements View.OnClic
                 editor.apply();
                 ReportDamagesActivity.ReportDamagesHaveImages = true;
                 capture.setEnabled(true);
-                // The eighth picture ends the wizard; no further frame is shown after it.
-                getActivity().getFragmentManager().beginTransaction().replace(R.id.ReportDamagesContainer,new ReportDamagesFragment()).commit();
+                // The eighth picture ends the wizard, unless the screen was already left; no further
+                // frame is shown after it.
+                if (getActivity() != null) getActivity().getFragmentManager().beginTransaction().replace(R.id.ReportDamagesContainer,new ReportDamagesFragment()).commit();
             }
         }
 

@@ -67,6 +67,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -352,7 +353,7 @@ public class ReportDamagesTest {
     @Test
     @Config(shadows = CameraTakingPictures.class)
     public void theWizardPhotographsTheFramesInTurnForACheckOut() throws Exception {
-        ReportDamagesActivity screen = openWizard();
+        ReportDamagesActivity screen = openWizard().get();
         screen.findViewById(R.id.ReportDamagesWizardCapture).performClick();
         Backend.until(() -> screen.findViewById(R.id.ReportDamagesWizardCapture).isEnabled());
         assertEquals("Driver Front", frameTitle(screen));
@@ -372,15 +373,16 @@ public class ReportDamagesTest {
     }
 
     /** The check-out's inspection, its wizard started and its camera preview shown. */
-    private ReportDamagesActivity openWizard() throws Exception {
+    private ActivityController<ReportDamagesActivity> openWizard() throws Exception {
         Reservation reservation = reservation(1);
         Intent fromContract = new Intent(app, ReportDamagesActivity.class).putExtra("reservation", reservation)
                 .putExtra("reservation_id", reservation.getReservationId()).putExtra("vehicle_id", reservation.getVehicle().getVehicleId());
-        ReportDamagesActivity screen = Robolectric.buildActivity(ReportDamagesActivity.class, fromContract).setup().visible().get();
+        ActivityController<ReportDamagesActivity> wizard = Robolectric.buildActivity(ReportDamagesActivity.class, fromContract).setup().visible();
+        ReportDamagesActivity screen = wizard.get();
         screen.findViewById(R.id.ReportDamagesStartWizard).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         for (SurfaceHolder.Callback c : wizardPreview(screen).getCallbacks()) c.surfaceCreated(wizardPreview(screen));
-        return screen;
+        return wizard;
     }
 
     private static ShadowSurfaceView.FakeSurfaceHolder wizardPreview(Activity screen) {
@@ -397,7 +399,7 @@ public class ReportDamagesTest {
     public void aShotStillBeingStoredKeepsItsFrameAndASaveThatFailsIsShown() throws Exception {
         List<Runnable> storing = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(storing::add);
-        ReportDamagesActivity screen = openWizard();
+        ReportDamagesActivity screen = openWizard().get();
         screen.findViewById(R.id.ReportDamagesWizardCapture).performClick();
         screen.findViewById(R.id.ReportDamagesWizardSkipFrame).performClick();
         // the pictures folder can't be written (a file stands in its place)
@@ -415,9 +417,25 @@ public class ReportDamagesTest {
     }
 
     @Test
+    @Config(shadows = CameraTakingPictures.class)
+    public void theLastShotIsStoredEvenWhenTheScreenIsLeftWhileItIsBeingStored() throws Exception {
+        List<Runnable> storing = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(storing::add);
+        ActivityController<ReportDamagesActivity> wizard = openWizard();
+        for (int frame = 0; frame < 7; frame++) wizard.get().findViewById(R.id.ReportDamagesWizardSkipFrame).performClick();
+        assertEquals("Dashboard", frameTitle(wizard.get()));
+        wizard.get().findViewById(R.id.ReportDamagesWizardCapture).performClick();
+        wizard.get().onBackPressed();
+        wizard.pause().stop().destroy();
+        storing.get(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(app.getSharedPreferences("ReportDamages", 0).getString("DashboardPath", "").isEmpty());
+    }
+
+    @Test
     @Config(shadows = BusyCamera.class)
     public void aCameraThatDoesNotOpenLeavesTheWizardWithoutCrashing() throws Exception {
-        ReportDamagesActivity screen = openWizard();
+        ReportDamagesActivity screen = openWizard().get();
         assertEquals("Can't open the camera", ShadowToast.getTextOfLatestToast());
         screen.findViewById(R.id.ReportDamagesWizardCapture).performClick();
         for (SurfaceHolder.Callback c : wizardPreview(screen).getCallbacks()) c.surfaceDestroyed(wizardPreview(screen));
