@@ -230,6 +230,14 @@ class Camera2Preview extends CameraPreviewBase {
         }
     }
 
+    @Override
+    final void pauseImageListener() {
+        this.imageListenerEnabled = false;
+        if (this.frameReader != null) {
+            this.frameReader.setFrameListener(null);
+        }
+    }
+
     private void closeCamera() throws CameraException {
         boolean acquired;
         try {

@@ -156,8 +156,9 @@ final class CameraPreview extends CameraPreviewBase implements Camera.AutoFocusC
         Rect rect = new Rect(left, top, left + 300, top + 300);
         if (parameters.getSupportedFocusModes().contains(decryptString('\u33cd', 52, 18).intern())) {
             parameters.setFocusMode(decryptString('\u33cd', 52, 18).intern());
+        } else if (parameters.getSupportedFocusModes().contains(decryptString('\0', 70, 4).intern())) {
+            parameters.setFocusMode(decryptString('\0', 70, 4).intern());
         }
-        parameters.setFocusMode(decryptString('\0', 70, 4).intern());
         ArrayList arrayList = new ArrayList();
         arrayList.add(new Camera.Area(rect, 800));
         parameters.setFocusAreas(arrayList);
@@ -263,6 +264,7 @@ final class CameraPreview extends CameraPreviewBase implements Camera.AutoFocusC
                 List<String> supportedFocusModes = parameters.getSupportedFocusModes();
                 if (useBackCamera && supportedFocusModes.contains(decryptString('\u33cd', 52, 18).intern())) {
                     parameters.setFocusMode(decryptString('\u33cd', 52, 18).intern());
+                    this.camera.setParameters(parameters);
                     return;
                 }
                 if (supportedFocusModes.contains(decryptString('\0', 146, 16).intern())) {
@@ -272,6 +274,7 @@ final class CameraPreview extends CameraPreviewBase implements Camera.AutoFocusC
                 } else if (supportedFocusModes.contains(decryptString('\0', 162, 5).intern())) {
                     parameters.setFocusMode(decryptString('\0', 162, 5).intern());
                 }
+                this.camera.setParameters(parameters);
             }
         }
     }

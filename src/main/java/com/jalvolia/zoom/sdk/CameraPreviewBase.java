@@ -102,7 +102,7 @@ abstract class CameraPreviewBase {
     }
 
     void stopPreview() {
-        unlockExposureAndRepeat();
+        pauseImageListener();
         onPreviewStop();
     }
 
@@ -144,6 +144,9 @@ abstract class CameraPreviewBase {
 
     // Camera2 hooks
     void enableImageListener() {
+    }
+
+    void pauseImageListener() {
     }
 
     void releaseCamera2() {
